@@ -27,14 +27,14 @@ import adapter.SimpleListAdapter;
  */
 @SuppressLint("NewApi")
 public class MusicPickerDialog extends DialogFragment {
-    private List<SongFile> songs;
+    private List<SongItem> songs;
 
     private ListView listView;
     private View rootView;
     private TextView emptyView;
     private AlertDialog.Builder builder;
 
-    private SimpleListAdapter<SongFile> adapter;
+    private SimpleListAdapter<SongItem> adapter;
     private SongSelectListener listener;
 
     /**
@@ -43,7 +43,7 @@ public class MusicPickerDialog extends DialogFragment {
     private void loadSongs() {
         @SuppressLint("Recycle")
         Cursor cursor =
-                l().getContentResolver()
+                getActivity().getContentResolver()
                         .query(
                                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                 null,
@@ -61,7 +61,7 @@ public class MusicPickerDialog extends DialogFragment {
                 String name = cursor.getString(nameColumw);
                 int dataColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                songs.add(new SongFile(name, cursor.getString(dataColumn)));
+                songs.add(new SongItem(0, name, null, cursor.getString(dataColumn), null, false, false));
             } while (cursor.moveToNext());
         }
 
@@ -74,19 +74,19 @@ public class MusicPickerDialog extends DialogFragment {
      */
     private void setupSongList() {
         adapter =
-                new SimpleListAdapter<SongFile>(l(), com.dalvevan.drum3.R.layout.list_music_layout) {
+                new SimpleListAdapter<SongItem>(getActivity(), com.dalvevan.drum3.R.layout.list_music_layout) {
                     @Override
-                    protected void bindItem(ListItemHolder holder, SongFile song) {
-                        holder.setText(com.dalvevan.drum3.R.id.tv_name_music, song.getName());
+                    protected void bindItem(ListItemHolder holder, SongItem song) {
+                        holder.setText(com.dalvevan.drum3.R.id.tv_name_music, song.getTitle());
                         holder.getView(com.dalvevan.drum3.R.id.btn_play_record)
                                 .setOnClickListener(
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                // y1() runs before the listener receives the song's
+                                                // dismiss() runs before the listener receives the song's
                                                 // path.
-                                                y1();
-                                                listener.onSongSelected(song.getPath());
+                                                dismiss();
+                                                listener.onSongSelected(song.getFilePath());
                                             }
                                         });
                     }
@@ -107,7 +107,7 @@ public class MusicPickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Views are looked up before loadSongs and setupSongList, because setupSongList uses them.
-        rootView = LayoutInflater.from(l()).inflate(com.dalvevan.drum3.R.layout.music_layout, null, false);
+        rootView = LayoutInflater.from(getActivity()).inflate(com.dalvevan.drum3.R.layout.music_layout, null, false);
 
         emptyView = rootView.findViewById(com.dalvevan.drum3.R.id.tvnoiteam);
         // Stays hidden until setupSongList knows the song count.
@@ -118,13 +118,13 @@ public class MusicPickerDialog extends DialogFragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                y1();
+                                dismiss();
                             }
                         });
 
         listView = rootView.findViewById(com.dalvevan.drum3.R.id.list);
 
-        builder = new AlertDialog.Builder(l(), AlertDialog.THEME_HOLO_DARK);
+        builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_DARK);
 
         loadSongs();
         setupSongList();
@@ -136,9 +136,9 @@ public class MusicPickerDialog extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Whatever l() returns must implement SongSelectListener, or this cast throws
+        // Whatever getActivity() returns must implement SongSelectListener, or this cast throws
         // ClassCastException.
-        listener = (SongSelectListener) l();
+        listener = (SongSelectListener) getActivity();
     }
 
     @Override

@@ -35,14 +35,14 @@ public class SongPickerFragment1 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(l()).inflate(R.layout.frag1,null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag1,null);
 
-        // Whatever l() returns must be a Music1, or this cast throws ClassCastException.
-        host = (Music1) l();
+        // Whatever getActivity() returns must be a Music1, or this cast throws ClassCastException.
+        host = (Music1) getActivity();
 
         emptyView = view.findViewById(R.id.txtNoSongFound);
         songList = view.findViewById(R.id.recyclerViewSongs);
-        songList.setLayoutManager(new LinearLayoutManager(l()));
+        songList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // Songs load off the main thread; the adapter is attached only after loading finishes.
@@ -108,7 +108,7 @@ public class SongPickerFragment1 extends Fragment {
             try {
                 // A null or empty result leads onPostExecute to show the empty view instead of a
                 // list.
-                songs = SongLoader.getSongs(l(),-1);
+                songs = SongLoader.getSongs(getActivity(),-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -34,14 +34,14 @@ public class SongPickerFragment2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(l()).inflate(R.layout.frag1,null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag1,null);
 
-        // Whatever l() returns must be a Music2, or this cast throws ClassCastException.
-        host = (Music2) l();
+        // Whatever getActivity() returns must be a Music2, or this cast throws ClassCastException.
+        host = (Music2) getActivity();
 
         emptyView = view.findViewById(R.id.txtNoSongFound);
         songList = view.findViewById(R.id.recyclerViewSongs);
-        songList.setLayoutManager(new LinearLayoutManager(l()));
+        songList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
         // Songs load off the main thread; the adapter is attached only after loading finishes.
@@ -107,7 +107,7 @@ public class SongPickerFragment2 extends Fragment {
             try {
                 // A null or empty result leads onPostExecute to show the empty view instead of a
                 // list.
-                songs = SongLoader.getSongs(l(),-1);
+                songs = SongLoader.getSongs(getActivity(),-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

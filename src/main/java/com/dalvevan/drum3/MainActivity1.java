@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import helper.AdConsentHelper;
+import update.AdConsentHelper;
 
 public class MainActivity1 extends BaseMusicActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
     private BannerAdView bannerAdView;
@@ -614,7 +614,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
     }
 
     @Override
-    public void showUpdateDialog(String updateUrl) {
+    public void onUpdateAvailable(String updateUrl) {
         new AlertDialog.Builder(this)
                 .setTitle("New Version Available")
                 .setMessage("Please Update to new Version to continue use")

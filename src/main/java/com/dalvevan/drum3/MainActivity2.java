@@ -876,7 +876,7 @@ public class MainActivity2 extends BaseMusicActivity
 
         // Orientation is held in landscape, matching the 850 x 480 reference layout.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        AdConsentHelper.from(this).setListener(this).check();
+        AdConsentHelper.with(this).setListener(this).start();
 
         relativeLayout1 = findViewById(R.id.relativeLayout1);
         // soundIdMap must exist before loadDrumSounds fills it at the end of onCreate.

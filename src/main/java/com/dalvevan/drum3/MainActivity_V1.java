@@ -40,7 +40,6 @@ import androidx.core.content.ContextCompat;
 
 import app.drum.core.BaseActivity;
 import app.drum.core.RecordTimerTask;
-import app.drum.core.update.UpdateChecker;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -48,7 +47,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.dalvevan.drum3.Drum.MainActivity_S1;
+import com.dalvevan.drum3.Drum.DrumMainActivity_S1;
 import com.dalvevan.drum3.Lainnya.Lainnya;
 
 import java.io.File;
@@ -60,12 +59,14 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import update.AdConsentHelper;
+
 /**
  * Full-screen drum kit of 14 pieces. Each piece is an ImageView placed by margins inside
  * parentLayout, and touches are matched against those same pixel rectangles in onTouchEvent. The
  * activity also handles microphone recording, background music and a banner ad.
  */
-public class MainActivity_V1 extends BaseActivity implements View.OnClickListener, c.c.b.c.r.a_2, UpdateChecker.Listener {
+public class MainActivity_V1 extends BaseActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
 	public SoundPool soundPool;
 	public HashMap<Integer, Integer> soundIdMap;
 
@@ -75,7 +76,6 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	public Button cacheButton;
 	public boolean isRecording = false;
 	public boolean isMusicPlaying = false;
-	public int recordSeconds;
 	public Timer recordTimer;
 	public TimerTask recordTimerTask;
 
@@ -252,9 +252,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		// Landscape matches the 850x480 reference canvas used for the drum layout.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-		UpdateChecker.Request updateRequest = new UpdateChecker.Request(this);
-		updateRequest.listener = this;
-		updateRequest.start();
+		AdConsentHelper.with(this).setListener(this).start();
 
 		contentLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 
@@ -974,7 +972,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	 * Files are named to the second, so two recordings started in the same second would get the
 	 * same name.
 	 */
-	public File createRecordFile() {
+	public static File createRecordFile() {
 		File recordFolder = new File(
 				Environment.getExternalStorageDirectory() + "/Real Drum Recording/");
 		if (!recordFolder.exists()) {
@@ -1205,7 +1203,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	 * Formats as HH:MM:SS with zero padding. For example, 3725 seconds becomes 01:02:05. Hours
 	 * above 99 print with more than two digits.
 	 */
-	public String formatDuration(int durationSeconds) {
+	public static String formatDuration(int durationSeconds) {
 		int hours = durationSeconds / 3600;
 		int remainingSeconds = durationSeconds - (hours * 3600);
 		int minutes = remainingSeconds / 60;
@@ -1303,7 +1301,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request code 6 matches the startActivityForResult call for MusicActivity in onClick. The
+		// Request code 6 matches the startActivityForResult call for Music1 in onClick. The
 		// chosen file path arrives in the "filePath" extra.
 		switch (requestCode) {
 		case 6:
@@ -1333,7 +1331,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			// The same button either opens the music picker or stops the current track, depending
 			// on isMusicPlaying.
 			if (!isMusicPlaying) {
-				Intent intent = new Intent(this, MusicActivity.class);
+				Intent intent = new Intent(this, Music1.class);
 				startActivityForResult(intent, 6);
 			} else {
 				isMusicPlaying = false;
@@ -1368,7 +1366,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			// Create the dialog
 			mAlertDialogBuilder.setView(mView);
 			mAlertDialogBuilder.setCancelable(false);
-			Button button1 = mView.findViewById(R.id.btn1);
+			Button button1 = mView.findViewById(R.id.btn2);
 
 			button1.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1390,9 +1388,9 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			mAlertDialogBuilder.show();
 			break;
 
-		// Switching to MainActivity_S1 also clears the cache and finishes this screen.
+		// Switching to DrumMainActivity_S1 also clears the cache and finishes this screen.
 		case R.id.fullscreen:
-			Intent i = new Intent(getApplicationContext(), MainActivity_S1.class);
+			Intent i = new Intent(getApplicationContext(), DrumMainActivity_S1.class);
 			startActivity(i);
 			clearCache();
 			finish();

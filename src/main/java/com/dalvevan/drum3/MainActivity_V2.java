@@ -40,9 +40,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.drum.common.BaseActivity;
-import app.drum.common.RecordTimerTask;
-import app.drum.common.update.UpdateChecker;
+import app.drum.core.BaseActivity;
+import app.drum.core.RecordTimerTask;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -63,11 +62,13 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import update.AdConsentHelper;
+
 /**
  * Main drum screen. Each drum is an ImageView placed by scaled margins, and touches are hit-tested
  * against those same rectangles in onTouchEvent.
  */
-public class MainActivity_V2 extends BaseActivity implements View.OnClickListener, c.c.b.c.r.a_2, UpdateChecker.Listener {
+public class MainActivity_V2 extends BaseActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
     //Widget
     public RelativeLayout rootLayout, contentLayout;
     public ImageView toggleButton, playButton, recordButton, musicButton
@@ -151,11 +152,6 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
 
     public MediaRecorder recorder = null;
 
-    /**
-     * Whole seconds recorded so far, shown through formatDuration.
-     */
-    public int recordSeconds = 0;
-
     public boolean isRecording = false;
 
     public Timer recordTimer;
@@ -166,11 +162,11 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     public boolean isPlaying = false;;
 
     /**
-     * Callback from UpdateChecker after the check started in onCreate. UPDATE shows the result
+     * Callback from AdConsentHelper after the check started in onCreate. UPDATE shows the result
      * text and opens the app link; CANCEL only closes the dialog.
      */
     @Override
-    public void setCheckResult(final String check_result) {
+    public void onUpdateAvailable(final String check_result) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity_V2.this);
         builder.setTitle("New Version Available");
         builder.setMessage("Please Update to new Version to continue use");
@@ -249,7 +245,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         // Back does not return to a previous screen. It moves the task to the back and ends the
         // process.
-        ExitHandler.onExit();
+        exitHandler.onExit();
         moveTaskToBack(true);
         android.os.Process.killProcess(android.os.Process.myPid());
         clearCache();
@@ -274,7 +270,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         cacheButton.setOnClickListener(this);
         fullscreenButton.setOnClickListener(this);
 
-        refreshRecordUi();
+        updateRecordUi();
 
         AppLovinSdk.getInstance( this ).getSettings().setVerboseLogging( true );
         AppLovinSdk appLovinSdk = AppLovinSdk.getInstance( this );
@@ -365,11 +361,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         // force landscape
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        UpdateChecker.Builder appUpdateManager = new UpdateChecker.Builder(this);
-        // The listener is set before check() so that a result found during the check reaches
-        // setCheckResult.
-        appUpdateManager.listener = this;
-        appUpdateManager.check();
+        AdConsentHelper.with(this).setListener(this).start();
 
         contentLayout = (RelativeLayout) this.findViewById(R.id.relativeLayout1);
         // Map of drum index to loaded sound id
@@ -875,7 +867,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
      * The record icon, the visibility of the counter and the counter text all follow isRecording
      * and recordSeconds.
      */
-    public void refreshRecordUi(){
+    public void updateRecordUi(){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -919,7 +911,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         if(recordTask != null) recordTask.cancel();
         recordTimer = null;
         recordTask = null;
-        refreshRecordUi();
+        updateRecordUi();
     }
 
     /**
@@ -1057,9 +1049,9 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity_V2.this);
                 dialog.setView(alertLayout);
                 // The store dialog cannot be dismissed by tapping outside it. It closes only
-                // through Close, and btn1 opens Lainnya.
+                // through Close, and btn2 opens Lainnya.
                 dialog.setCancelable(false);
-                Button btn = (Button) alertLayout.findViewById(R.id.btn1);
+                Button btn = (Button) alertLayout.findViewById(R.id.btn2);
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1090,7 +1082,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                         musicButton.setImageResource(R.drawable.ic_music);
                     }
                 } else {
-                    intent = new Intent(this, MusicActivity.class);
+                    intent = new Intent(this, Music1.class);
                     startActivityForResult(intent, 6);
                 }
                 return;

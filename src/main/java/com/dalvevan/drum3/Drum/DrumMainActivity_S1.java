@@ -458,7 +458,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void showUpdateDialog(String downloadLink) {
+    public void onUpdateAvailable(String downloadLink) {
         AlertDialog.Builder ad = new AlertDialog.Builder(DrumMainActivity_S1.this)
                 .setTitle("New Version Available")
                 .setMessage("Please Update to new Version to continue use")

@@ -60,7 +60,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import consent.AdConsentHelper;
+import update.AdConsentHelper;
 
 @SuppressLint("UseSparseArrays")
 public class DrumMainActivity_S2 extends AppCompatActivity implements
@@ -734,18 +734,18 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
 
     public void showRestartDialog(String msg) {
         new AlertDialog.Builder(this)
-                .f(msg)
-                .j(
+                .setMessage(msg)
+                .setPositiveButton(
                 "Yes",
                 (dialog, which) -> {
                     restartApp(dialog, which);
                 })
-                .g(
+                .setNegativeButton(
                 "No",
                 (dialog, which) -> {
                     restartApp(dialog, which);
                 })
-                .m();
+                .show();
     }
 
     public void showNoInternetDialog() {
@@ -818,11 +818,11 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     @Override
     public void onUpdateAvailable(String direct_link) {
         new AlertDialog.Builder(this)
-            .l("New Version Available")
-            .f("Please Update to new Version to continue use")
-            .j("UPDATE", (dialog, id) -> openAppLink(direct_link, dialog, id))
-            .g("CANCEL", (dialog, id) -> dismissUpdateDialog(dialog, id))
-            .a().show();
+            .setTitle("New Version Available")
+            .setMessage("Please Update to new Version to continue use")
+            .setPositiveButton("UPDATE", (dialog, id) -> openAppLink(direct_link, dialog, id))
+            .setNegativeButton("CANCEL", (dialog, id) -> dismissUpdateDialog(dialog, id))
+            .create().show();
     }
 
     @Override
@@ -863,7 +863,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
             } else {
                 MusicPickerDialog dialog = new MusicPickerDialog();
 
-                dialog.E1(r(), "music");
+                dialog.show(getSupportFragmentManager(), "music");
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.dalvevan.drum3.Drum;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,15 +28,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.k.k;
+import app.drum.core.BaseActivity;
 
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.h;
-import c.d.a.c_2;
-
-import com.dalvevan.drum3.MusicActivity;
+import com.dalvevan.drum3.Music1;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.dalvevan.drum3.R;
 
 import java.io.File;
@@ -45,13 +43,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
+import update.AdConsentHelper;
+
 /**
  * Drum-kit screen. It places fourteen drum images on parentLayout, scaled from an 850 by 480
  * reference layout, and plays a SoundPool sample when a tap lands inside one of them. Each drum
  * has a number from 1 to 14. That number is its soundIds key, the value passed to soundPool.play
  * and the case in animateDrum, so keep all three in step when adding or moving a drum.
  */
-public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.c.r.a_2, c.d.a.o.a_2.b_2 {
+public class MainActivity_S2 extends BaseActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
 
     /**
      * Keys are the drum numbers 1 to 14. Values are the IDs that SoundPool.load returned.
@@ -210,7 +210,7 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
     public boolean isMusicPlaying = false;
     public ImageView musicButtonView;
 
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public Button playButton,cacheButton;
 
     @Override
@@ -239,7 +239,7 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
 
     @Override
     public void onBackPressed() {
-        f.a();
+        exitHandler.onExit();
         moveTaskToBack(true);
         android.os.Process.killProcess(android.os.Process.myPid());
         clearCache();
@@ -270,14 +270,14 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
         // is not used.
         checkNetwork();
 
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.app_interstitial));
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new c.c.b.b.a.b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.app_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                interstitialAd.a.c();
+            public void onAdLoaded() {
+                interstitialAd.show();
             }
         });
 
@@ -290,9 +290,7 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
         // Allows either landscape rotation, matching the wide 850 by 480 reference layout.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        c.d.a.o.a_2.a_3 versionChecker = new c.d.a.o.a_2.a_3(this);
-        versionChecker.b = this;
-        versionChecker.a();
+        AdConsentHelper.with(this).setListener(this).start();
 
 
         headerLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
@@ -851,7 +849,7 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
     }
 
     /**
-     * Plays the file path chosen in MusicActivity. prepare is synchronous, so this blocks until
+     * Plays the file path chosen in Music1. prepare is synchronous, so this blocks until
      * the source is ready. Errors are printed and ignored.
      */
     public void playMusic(String SONG_URL) {
@@ -887,7 +885,7 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
 
                 // check if the request code is the one passed to startActivityForResult
                 if(resultCode==RESULT_OK) {
-                    // MusicActivity returns the chosen file under the "filePath" extra.
+                    // Music1 returns the chosen file under the "filePath" extra.
                     String message = data.getStringExtra("filePath");
                     System.out.println("SONG_URL" + message);
                     playMusic(message);
@@ -903,9 +901,9 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
             case R.id.cachex:
                 c(getString(R.string.delay));
                 break;
-            // Switches to MainActivity_S1, clears the cache and closes this screen.
+            // Switches to DrumMainActivity_S1, clears the cache and closes this screen.
             case R.id.putar:
-                Intent intent1 = new Intent(getApplicationContext(), MainActivity_S1.class);
+                Intent intent1 = new Intent(getApplicationContext(), DrumMainActivity_S1.class);
                 startActivity(intent1);
                 clearCache();
                 finish();
@@ -914,7 +912,7 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
                 // The same button opens the picker when nothing is playing and stops playback
                 // otherwise.
                 if (!isMusicPlaying) {
-                    startActivityForResult(new Intent(this, MusicActivity.class), 6);
+                    startActivityForResult(new Intent(this, Music1.class), 6);
                 } else {
                     isMusicPlaying = false;
                     if (mediaPlayer != null) {
@@ -931,13 +929,11 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
      * browser. CANCEL only dismisses.
      */
     @Override
-    public void b(String fileLink) {
-        k.a_2 builder = new k.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "New Version Available";
-        params.h = "Please Update to new Version to continue use";
-        params.i = "UPDATE";
-        params.k = new DialogInterface.OnClickListener() {
+    public void onUpdateAvailable(String fileLink) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("New Version Available");
+        builder.setMessage("Please Update to new Version to continue use");
+        builder.setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // User clicked UPDATE button
@@ -946,18 +942,17 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
                 startActivity(browserIntent);
             }
 
-        };
-        params.l = "CANCEL";
-        params.n = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // User cancelled the dialog
                 dialog.dismiss();
             }
-        };
+        });
 
         // Create the AlertDialog object and show it
-        k ok = builder.a();
+        AlertDialog ok = builder.create();
         ok.show();
     }
 
@@ -988,14 +983,11 @@ public class MainActivity_S2 extends c_2 implements View.OnClickListener, c.c.b.
             }
         };
 
-        k.a_2 builder = new k.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.h = appName;
-        params.i = "Yes";
-        params.k = dialogClickListener;
-        params.l = "No";
-        params.n = dialogClickListener;
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(appName);
+        builder.setPositiveButton("Yes", dialogClickListener);
+        builder.setNegativeButton("No", dialogClickListener);
+        builder.show();
     }
 
     /**
