@@ -35,6 +35,7 @@ public class MainActivity1Test {
     public void startsWithKitAdsAndToast() {
         MainActivity1 activity = Kit.start(MainActivity1.class);
         assertEquals(14, Kit.pads(activity).size());
+        assertEquals(14, ((java.util.Map<?, ?>) Kit.field(activity, java.util.HashMap.class)).size());
         assertEquals("", Kit.played(activity));
         assertEquals(activity.getString(R.string.putar), ShadowToast.getTextOfLatestToast());
         // The app-open ad has loaded and shows through the stand-in.
