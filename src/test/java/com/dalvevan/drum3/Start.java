@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): Robolectric hosts the app. It launches the manifest's launcher
- * activity, or the one named by -Dactivity (a class name, short ones taken in com.dalvevan.drum3),
+ * activity, or the one named by -Dactivity (a class name, taken in com.dalvevan.drum3),
  * through create, start and resume, prints the views on its screen and writes a PNG screenshot of
  * the window to target/. Not part of the test run.
  */
@@ -38,7 +38,7 @@ public class Start {
             String app = RuntimeEnvironment.getApplication().getPackageName();
             intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
         } else {
-            String className = name.contains(".") && !name.startsWith("Drum.") ? name : "com.dalvevan.drum3." + name;
+            String className = name.startsWith("com.dalvevan.drum3.") ? name : "com.dalvevan.drum3." + name;
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
