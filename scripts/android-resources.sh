@@ -6,10 +6,7 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
-for tool in aapt unzip; do
-    command -v "$tool" >/dev/null || { echo "missing $tool: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
-done
-[ -f "$framework" ] || { echo "missing $framework: apt-get install -y android-framework-res" >&2; exit 1; }
+bash "$base/scripts/install-tools.sh"
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/unpacked"
 res_dirs=()

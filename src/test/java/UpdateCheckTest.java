@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dalvevan.drum3.Drum.DrumMainActivity_S1;
+import com.dalvevan.drum3.Kit;
 import com.dalvevan.drum3.Drum.DrumMainActivity_S2;
 import com.dalvevan.drum3.Drum.MainActivity_S2;
 import com.dalvevan.drum3.MainActivity1;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.List;
@@ -67,13 +67,7 @@ public class UpdateCheckTest {
     }
 
     private static AlertDialog updateDialog() {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && MESSAGE.contentEquals(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText())) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
+        return Kit.alertWithMessage(MESSAGE);
     }
 
     @Test

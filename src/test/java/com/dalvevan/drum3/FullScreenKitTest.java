@@ -2,7 +2,6 @@ package com.dalvevan.drum3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +27,6 @@ import com.dalvevan.drum3.Drum.DrumMainActivity_S2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -84,25 +79,13 @@ public class FullScreenKitTest {
     public void alertAsksTheRestartQuestion() {
         for (Class<? extends Activity> kit : java.util.List.of(DrumMainActivity_S1.class, DrumMainActivity_S2.class)) {
             Activity activity = Kit.start(kit);
-            activity.findViewById(R.id.alert).performClick();
-            Kit.idle();
-            androidx.appcompat.app.AlertDialog question = Kit.alertWithMessage(activity.getString(R.string.delay));
-            question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            Kit.idle();
-            assertNull(Kit.next(activity));
-            activity.findViewById(R.id.alert).performClick();
-            Kit.idle();
-            Kit.alertWithMessage(activity.getString(R.string.delay)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Kit.idle();
-            assertEquals(Kit.component(kit), Kit.next(activity));
+            Kit.assertRestartQuestion(activity, activity.findViewById(R.id.alert));
         }
     }
 
     @Test
     public void offlineShowsTheNoInternetDialog() {
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Kit.goOffline();
         DrumMainActivity_S1 s1 = Kit.start(DrumMainActivity_S1.class);
         AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(offline.isShowing());

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Drives the kit screens as a finger would, and reads what they played. */
-final class Kit {
+public final class Kit {
     /** The 14 pad sounds, named by their raw resources. */
     static final String[] SOUNDS = {"a1closehh", "a2crashl", "a3crashm", "a4crashr", "a5floor", "a6_7kick",
             "a8openhh", "a9ride", "a10snare", "a11tom1", "a12tom2", "a13tom3", "a14bell"};
@@ -237,6 +237,29 @@ final class Kit {
         return new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), type);
     }
 
+    /** The device has no network. */
+    static void goOffline() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** The restart question: No leaves the screen as it is, Yes starts the same screen afresh. */
+    static void assertRestartQuestion(Activity activity, View restart) {
+        String question = activity.getString(R.string.delay);
+        restart.performClick();
+        idle();
+        alertWithMessage(question).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(null, next(activity));
+        assertTrue(!activity.isFinishing());
+        restart.performClick();
+        idle();
+        alertWithMessage(question).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(component(activity.getClass()), next(activity));
+    }
+
     /** How many stand-in ad screens are showing. */
     static int adsShowing() {
         int ads = 0;
@@ -262,7 +285,7 @@ final class Kit {
     }
 
     /** The shown androidx alert dialog whose message is this text. */
-    static androidx.appcompat.app.AlertDialog alertWithMessage(String message) {
+    public static androidx.appcompat.app.AlertDialog alertWithMessage(String message) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()) {
                 android.widget.TextView text = dialog.findViewById(android.R.id.message);

@@ -2,7 +2,6 @@ package com.dalvevan.drum3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,19 +106,7 @@ public class MainActivity1Test {
     @Test
     public void restartQuestionRestartsOnYesOnly() {
         MainActivity1 activity = Kit.start(MainActivity1.class);
-        activity.cacheButton.performClick();
-        Kit.idle();
-        androidx.appcompat.app.AlertDialog question = Kit.alertWithMessage(activity.getString(R.string.delay));
-        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Kit.idle();
-        assertNull(Kit.next(activity));
-        assertFalse(activity.isFinishing());
-
-        activity.cacheButton.performClick();
-        Kit.idle();
-        Kit.alertWithMessage(activity.getString(R.string.delay)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Kit.idle();
-        assertEquals(Kit.component(MainActivity1.class), Kit.next(activity));
+        Kit.assertRestartQuestion(activity, activity.cacheButton);
         assertTrue(activity.isFinishing());
     }
 

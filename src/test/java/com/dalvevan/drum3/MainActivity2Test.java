@@ -58,11 +58,7 @@ public class MainActivity2Test {
         Kit.idle();
         assertFalse(store.isShowing());
 
-        activity.cacheButton.performClick();
-        Kit.idle();
-        Kit.alertWithMessage(activity.getString(R.string.delay)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Kit.idle();
-        assertEquals(Kit.component(MainActivity2.class), Kit.next(activity));
+        Kit.assertRestartQuestion(activity, activity.cacheButton);
     }
 
     @Test

@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -84,14 +81,6 @@ public class VersionBTest {
         assertEquals(R.drawable.ic_music, Kit.imageOf(musicButton));
     }
 
-    private static void assertRestartQuestion(Activity activity, View restart) {
-        restart.performClick();
-        Kit.idle();
-        Kit.alertWithMessage(activity.getString(R.string.delay)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Kit.idle();
-        assertEquals(Kit.component(activity.getClass()), Kit.next(activity));
-    }
-
     @Test
     public void v1PlaysItsPadsAndShowsTheBanner() {
         MainActivity_V1 v1 = Kit.start(MainActivity_V1.class);
@@ -121,7 +110,7 @@ public class VersionBTest {
         AlertDialog store = ShadowAlertDialog.getLatestAlertDialog();
         ((Button) store.findViewById(R.id.btn2)).performClick();
         assertEquals(Kit.component(Lainnya.class), Kit.next(v1));
-        assertRestartQuestion(v1, v1.cacheButton);
+        Kit.assertRestartQuestion(v1, v1.cacheButton);
         pickAndStop(v1, v1.musicView, Music1.class);
 
         v1.playView.performClick();
@@ -222,7 +211,7 @@ public class VersionBTest {
         v2.toggleButton.performClick();
         ((Button) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn2)).performClick();
         assertEquals(Kit.component(Lainnya.class), Kit.next(v2));
-        assertRestartQuestion(v2, v2.cacheButton);
+        Kit.assertRestartQuestion(v2, v2.cacheButton);
         pickAndStop(v2, v2.musicButton, Music1.class);
         v2.playButton.performClick();
         assertEquals(Kit.component(MainActivity_V1.class), Kit.next(v2));
@@ -235,7 +224,7 @@ public class VersionBTest {
         MainActivity_S2 s2 = Kit.start(MainActivity_S2.class);
         assertEquals(1, Kit.adsShowing());
         Kit.assertEveryPadPlays(s2, FullScreenKitTest.KIT_S2);
-        assertRestartQuestion(s2, s2.cacheButton);
+        Kit.assertRestartQuestion(s2, s2.cacheButton);
         pickAndStop(s2, s2.musicButtonView, Music1.class);
         s2.playButton.performClick();
         assertEquals(Kit.component(DrumMainActivity_S1.class), Kit.next(s2));
@@ -244,9 +233,7 @@ public class VersionBTest {
 
     @Test
     public void s2OfflineShowsTheNoInternetDialog() {
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Kit.goOffline();
         MainActivity_S2 s2 = Kit.start(MainActivity_S2.class);
         assertTrue(Kit.alertWithMessage(s2.getString(R.string.iklan_alert)).isShowing());
     }
