@@ -1,5 +1,5 @@
 // Stand-in: not an ad SDK. The full-screen "ad" that the interstitial and app-open stand-ins show:
-// a plain dialog with the word "Ad", closed by a tap or by back.
+// a plain full-window dialog with the word "Ad", closed by a tap or by back.
 package standin;
 
 import android.app.Dialog;
@@ -27,6 +27,8 @@ public final class AdScreen {
             dialog.setOnDismissListener(d -> onDismissed.run());
         }
         dialog.show();
+        dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         if (onShown != null) {
             onShown.run();
         }

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
  * The start command (README): Robolectric hosts the app. It launches the manifest's launcher
  * activity, or the one named by -Dactivity (a class name, taken in com.dalvevan.drum3),
  * through create, start and resume, prints the views on its screen and writes a PNG screenshot of
- * the window to target/. Not part of the test run.
+ * the window to target/, then prints the dialogs shown over it. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,11 @@ public class Start {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).create().start().resume().visible().get();
+        // Lets the background update check answer.
+        for (int i = 0; i < 250 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().equals("update-check")); i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView();
@@ -56,6 +61,12 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("Dialog over the screen:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
     }
 
     private static void print(View view, String indent) {
