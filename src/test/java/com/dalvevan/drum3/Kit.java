@@ -216,7 +216,7 @@ public final class Kit {
     }
 
     /** Hands the kit a song picked in the music screen, the way the result of request 6 arrives. */
-    static void returnSong(Activity activity, String path) {
+    private static void returnSong(Activity activity, String path) {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
                 org.robolectric.shadows.util.DataSource.toDataSource(path),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -235,6 +235,42 @@ public final class Kit {
 
     static android.content.ComponentName component(Class<?> type) {
         return new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), type);
+    }
+
+    /**
+     * The store dialog of version A: not cancelable; btn2 opens Lainnya, give_rate thanks and opens
+     * the store page, btn3 opens Game, Close dismisses.
+     */
+    static void assertStoreDialog(Activity activity, View toggle) {
+        toggle.performClick();
+        android.app.AlertDialog store = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(store.isShowing());
+        assertTrue(!shadowOf(store).isCancelable());
+        store.findViewById(R.id.btn2).performClick();
+        assertEquals(component(com.dalvevan.drum3.Lainnya.Lainnya.class), next(activity));
+        store.findViewById(R.id.give_rate).performClick();
+        assertEquals(activity.getString(R.string.give_rate), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.content.Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(activity.getString(R.string.link_app), rate.getDataString());
+        store.findViewById(R.id.btn3).performClick();
+        assertEquals(component(Game.class), next(activity));
+        store.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(!store.isShowing());
+    }
+
+    /** Picks a song in the music screen (request 6), then stops it with the same button. */
+    static void assertPickAndStop(Activity activity, android.widget.ImageView musicButton, Class<?> picker) {
+        musicButton.performClick();
+        assertEquals(component(picker), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
+        returnSong(activity, "/sdcard/Music/groove.mp3");
+        android.media.MediaPlayer player = (android.media.MediaPlayer) field(activity, android.media.MediaPlayer.class);
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(R.drawable.ic_pause, imageOf(musicButton));
+        musicButton.performClick();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(R.drawable.ic_music, imageOf(musicButton));
     }
 
     /** The device has no network. */

@@ -1,26 +1,15 @@
 package com.dalvevan.drum3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.Button;
 
 import com.dalvevan.drum3.Drum.DrumMainActivity_S1;
-import com.dalvevan.drum3.Lainnya.Lainnya;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -113,39 +102,13 @@ public class MainActivity1Test {
     @Test
     public void storeDialogButtons() {
         MainActivity1 activity = Kit.start(MainActivity1.class);
-        activity.toggleButton.performClick();
-        AlertDialog store = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(store.isShowing());
-        assertFalse(shadowOf(store).isCancelable());
-
-        ((Button) store.findViewById(R.id.btn2)).performClick();
-        assertEquals(Kit.component(Lainnya.class), Kit.next(activity));
-        ((Button) store.findViewById(R.id.give_rate)).performClick();
-        assertEquals(activity.getString(R.string.give_rate), ShadowToast.getTextOfLatestToast());
-        Intent rate = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(Uri.parse(activity.getString(R.string.link_app)), rate.getData());
-        ((Button) store.findViewById(R.id.btn3)).performClick();
-        assertEquals(Kit.component(Game.class), Kit.next(activity));
-
-        store.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Kit.idle();
-        assertFalse(store.isShowing());
+        Kit.assertStoreDialog(activity, activity.toggleButton);
     }
 
     @Test
     public void pickedSongPlaysUntilTheButtonStopsIt() {
         MainActivity1 activity = Kit.start(MainActivity1.class);
-        activity.musicButton.performClick();
-        assertEquals(Kit.component(Music1.class),
-                shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
-        Kit.returnSong(activity, "/sdcard/Music/groove.mp3");
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
-        assertEquals(R.drawable.ic_pause, Kit.imageOf(activity.musicButton));
-
-        activity.musicButton.performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
-        assertEquals(R.drawable.ic_music, Kit.imageOf(activity.musicButton));
+        Kit.assertPickAndStop(activity, activity.musicButton, Music1.class);
         // The kit starts afresh.
         assertEquals(Kit.component(MainActivity1.class), Kit.next(activity));
     }

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.dalvevan.drum3.Drum.DrumMainActivity_S1;
@@ -31,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,19 +64,6 @@ public class VersionBTest {
         return ((android.widget.TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    /** Picks a song in the music screen, then stops it with the same button. */
-    private static void pickAndStop(Activity activity, ImageView musicButton, Class<?> picker) {
-        musicButton.performClick();
-        assertEquals(Kit.component(picker), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
-        Kit.returnSong(activity, "/sdcard/Music/groove.mp3");
-        MediaPlayer player = (MediaPlayer) Kit.field(activity, MediaPlayer.class);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
-        assertEquals(R.drawable.ic_pause, Kit.imageOf(musicButton));
-        musicButton.performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        assertEquals(R.drawable.ic_music, Kit.imageOf(musicButton));
-    }
-
     @Test
     public void v1PlaysItsPadsAndShowsTheBanner() {
         MainActivity_V1 v1 = Kit.start(MainActivity_V1.class);
@@ -111,7 +94,7 @@ public class VersionBTest {
         ((Button) store.findViewById(R.id.btn2)).performClick();
         assertEquals(Kit.component(Lainnya.class), Kit.next(v1));
         Kit.assertRestartQuestion(v1, v1.cacheButton);
-        pickAndStop(v1, v1.musicView, Music1.class);
+        Kit.assertPickAndStop(v1, v1.musicView, Music1.class);
 
         v1.playView.performClick();
         assertEquals(Kit.component(MainActivity_V2.class), Kit.next(v1));
@@ -212,7 +195,7 @@ public class VersionBTest {
         ((Button) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn2)).performClick();
         assertEquals(Kit.component(Lainnya.class), Kit.next(v2));
         Kit.assertRestartQuestion(v2, v2.cacheButton);
-        pickAndStop(v2, v2.musicButton, Music1.class);
+        Kit.assertPickAndStop(v2, v2.musicButton, Music1.class);
         v2.playButton.performClick();
         assertEquals(Kit.component(MainActivity_V1.class), Kit.next(v2));
         v2.fullscreenButton.performClick();
@@ -225,7 +208,7 @@ public class VersionBTest {
         assertEquals(1, Kit.adsShowing());
         Kit.assertEveryPadPlays(s2, FullScreenKitTest.KIT_S2);
         Kit.assertRestartQuestion(s2, s2.cacheButton);
-        pickAndStop(s2, s2.musicButtonView, Music1.class);
+        Kit.assertPickAndStop(s2, s2.musicButtonView, Music1.class);
         s2.playButton.performClick();
         assertEquals(Kit.component(DrumMainActivity_S1.class), Kit.next(s2));
         assertTrue(s2.isFinishing());
