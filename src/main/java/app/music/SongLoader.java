@@ -72,6 +72,7 @@ public class SongLoader {
                     SongItem songItem = new SongItem(id2, title, artistName, filePath, album_art_uri.toString(), false, false);
                     songItemArrayList.add(songItem);
                 }
+                songCursor.close();
             } else
                 System.out.println("Sd card is not available");
 
@@ -102,6 +103,7 @@ public class SongLoader {
                 SongItem songItem = new SongItem(id1, title, artistName, filePath, album_art_uri.toString(), false, false);
                 songItemArrayList.add(songItem);
             }
+            songCursor.close();
         }
             catch (Exception ignored) {
         }

@@ -110,7 +110,8 @@ public class ZalviLioPresenterImpl implements ZalviLioPresenter {
 
     /**
      * The list is read later on the work thread, so callers should not change it after the call.
-     * The view gets one showEmpty, after all deletes finish.
+     * After all deletes finish the records are loaded again, so the view shows those that remain,
+     * or its empty state when none do.
      */
     private void deleteRecordsInBackground(List<RecordItem> items) {
         for (RecordItem item : items) {
@@ -119,7 +120,7 @@ public class ZalviLioPresenterImpl implements ZalviLioPresenter {
                 currentSelection.setActiveRecord(-1L);
             }
         }
-        MainThreads.runOnUiThread(this::notifyViewEmpty);
+        ioScheduler.postRunnable(recordRepository::loadRecords);
     }
 
     private void notifyViewEmpty() {

@@ -113,8 +113,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
      */
     public static Bitmap loadBitmap(Context context, String fileName) {
         AssetManager assets = context.getAssets();
-        try {
-            InputStream buffer = assets.open(fileName);
+        try (InputStream buffer = assets.open(fileName)) {
             return BitmapFactory.decodeStream(buffer);
         } catch (IOException e) {
             return null;
@@ -411,8 +410,9 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
      * area. Both edges are inclusive, so a point on a shared border goes to the earlier pad.
      */
     private void handleTouchAt(int x, int y) {
-        // Convert y to layout coordinates: subtract the status bar and the top bar height
-        y = y - statusBarHeight - topLayout.getHeight();
+        // Convert y to layout coordinates: subtract the top bar height. The window is full screen,
+        // so no status bar lies above it.
+        y = y - topLayout.getHeight();
 
         // Check the tom3 first
         if (x >= tom3X && x <= tom3X + tom3Width) {
@@ -636,8 +636,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
     }
 
     /**
-     * Creates a fresh player for each file. isPlaying and the pause icon are set even when
-     * setDataSource or prepare throws.
+     * Creates a fresh player for each file. isPlaying and the pause icon are set only when it
+     * starts; a player that cannot be prepared is released.
      */
     void playMusicFile(String path) {
         try {
@@ -645,17 +645,19 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             mediaPlayer.start();
+            isPlaying = true;
+            musicButton.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
-        isPlaying = true;
-        musicButton.setImageResource(R.drawable.ic_pause);
         // When the track ends, the completion listener releases the player and restores the music
         // icon.
         mediaPlayer.setOnCompletionListener(mp -> resetMusicIcon(mp));
     }
 
     private void resetMusicIcon(MediaPlayer mp) {
+        isPlaying = false;
         mp.release();
         musicButton.setImageResource(R.drawable.ic_music);
     }
@@ -848,8 +850,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
 
         // The map must exist before loadSounds fills it.
         soundIds = new HashMap<>();
-        // Zero when the platform has no status_bar_height dimen. In that case handleTouchAt
-        // subtracts only the top bar.
+        // Zero when the platform has no status_bar_height dimen.
         statusBarHeight = getStatusBarHeight();
         rootLayout = (RelativeLayout) findViewById(R.id.parent);
 
@@ -877,7 +878,10 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
   @Override
   public void onDestroy() {
     super.onDestroy();
-
+    soundPool.release();
+    if (mediaPlayer != null) {
+        mediaPlayer.release();
+    }
   }
 
   @Override

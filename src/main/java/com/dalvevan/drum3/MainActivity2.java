@@ -176,6 +176,7 @@ public class MainActivity2 extends BaseMusicActivity
         try {
             InputStream rs = assetManager.open(name);
             bitmap = BitmapFactory.decodeStream(rs);
+            rs.close();
         } catch (IOException e) {
         }
         return bitmap;
@@ -275,6 +276,7 @@ public class MainActivity2 extends BaseMusicActivity
      * to the music icon.
      */
     private void resetMusicButton(MediaPlayer mediaPlayer) {
+        isPlaying = false;
         mediaPlayer.release();
         musicButton.setImageResource(R.drawable.ic_music);
     }
@@ -612,12 +614,12 @@ public class MainActivity2 extends BaseMusicActivity
     /**
      * Maps a touch point to at most one pad, then plays its sound and runs its press animation. A
      * touch outside every pad does nothing. Pad margins are measured inside the drum area, so y
-     * first drops the status bar height and the height of relativeLayout1. With a 24 px status bar
-     * and a 60 px strip, a touch at y = 300 is tested as y = 216. x is used unchanged.
+     * first drops the height of relativeLayout1; the full-screen window shows no status bar. With
+     * a 60 px strip, a touch at y = 300 is tested as y = 240. x is used unchanged.
      */
     private void handlePadTouch(int x, int y) {
         // Convert the touch position into coordinates of the drum layout
-        y=y-statusBarHeight-relativeLayout1.getHeight();
+        y=y-relativeLayout1.getHeight();
         // Hit tests run in this order and stop at the first match. Where scaled rectangles
         // overlap, the pad checked earlier wins, so tom three and snare take priority over the
         // rest. Both edges of each rectangle count as inside.
@@ -693,11 +695,12 @@ public class MainActivity2 extends BaseMusicActivity
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
             mediaPlayer.start();
+            isPlaying = true;
+            musicButton.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
-        isPlaying = true;
-        musicButton.setImageResource(R.drawable.ic_pause);
         mediaPlayer.setOnCompletionListener(mp -> resetMusicButton(mp));
     }
     @Override
@@ -881,7 +884,6 @@ public class MainActivity2 extends BaseMusicActivity
         relativeLayout1 = findViewById(R.id.relativeLayout1);
         // soundIdMap must exist before loadDrumSounds fills it at the end of onCreate.
         soundIdMap = new HashMap<>();
-        // Read once here; handlePadTouch subtracts it on every touch.
         statusBarHeight = getStatusBarHeight();
 
         rootLayout = findViewById(R.id.parent);
@@ -916,6 +918,10 @@ public class MainActivity2 extends BaseMusicActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
     @Override
     public void onResume() {

@@ -52,6 +52,7 @@ import com.dalvevan.drum3.Lainnya.Lainnya;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -152,8 +153,8 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	public static Bitmap loadBitmapFromAssets(Context c, String path) {
 		AssetManager am = c.getAssets();
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(am.open(path));
+		try (InputStream in = am.open(path)) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 		}
 
@@ -719,11 +720,10 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
 			int x = (int) event.getX(pointerindex);
-			// The drum margins are measured inside parentLayout, so the status bar height and
-			// contentLayout's height are taken off the raw touch y first. If the layout above the
-			// drums changes height, the hit areas shift with it.
+			// The drum margins are measured inside parentLayout, so contentLayout's height is
+			// taken off the raw touch y first; the full-screen window shows no status bar. If the
+			// layout above the drums changes height, the hit areas shift with it.
 			int y = (int) event.getY(pointerindex)
-					- statusBarHeight
 					- contentLayout.getHeight();
 
 			// Only the first drum whose area contains the touch is played.
@@ -894,8 +894,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Returns 0 when the platform has no status_bar_height dimension, so no offset is subtracted
-	 * from touches.
+	 * Returns 0 when the platform has no status_bar_height dimension.
 	 */
 	public int getStatusBarHeight() {
 		int result = 0;
@@ -981,7 +980,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 
 		String fileName = new SimpleDateFormat("yyyy_MM_dd_HHmmss",
 				Locale.getDefault()).format(new Date());
-		return new File(recordFolder, fileName + ".mp3");
+		return new File(recordFolder, fileName + ".m4a");
 	}
 
 	/**
@@ -1056,6 +1055,13 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		}
 
 		if (recorder != null) {
+			// stop() writes out the recording. It throws when nothing was recorded, as after a
+			// failed prepare().
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				Log.e("", "stop() failed");
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -1193,8 +1199,8 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		// The exit hook runs first, because the process is killed on the next lines.
 		exitHandler.onExit();
 		moveTaskToBack(true);
-		android.os.Process.killProcess(android.os.Process.myPid());
 		clearCache();
+		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 		finish();
 	}
@@ -1242,9 +1248,9 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 					startActivity(new Intent(getApplicationContext(),
 							MainActivity_V1.class));
 
-					android.os.Process.killProcess(android.os.Process.myPid());
-
 					clearCacheFor(MainActivity_V1.this);
+
+					android.os.Process.killProcess(android.os.Process.myPid());
 
 					finish();
 					break;
@@ -1265,7 +1271,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Replaces musicPlayer with a new player. Exceptions from setDataSource or prepare are only
-	 * printed.
+	 * printed; the player is then released and the state stays idle.
 	 */
 	public void playMusic(String currentAudioPath) {
 
@@ -1274,12 +1280,13 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			musicPlayer.setDataSource(currentAudioPath);
 			musicPlayer.prepare();
 			musicPlayer.start();
+			isMusicPlaying = true;
+			musicView.setImageResource(R.drawable.ic_pause);
 		} catch (Exception e) {
 			e.printStackTrace();
+			musicPlayer.release();
 		}
 
-		isMusicPlaying = true;
-		musicView.setImageResource(R.drawable.ic_pause);
 
 		musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -1288,6 +1295,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 
 				// The player is released when playback ends, and the icon goes back to the music
 				// symbol.
+				isMusicPlaying = false;
 				mp.release();
 				musicView.setImageResource(R.drawable.ic_music);
 			}
@@ -1411,6 +1419,21 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
+		if (musicPlayer != null) {
+			musicPlayer.release();
+		}
+		if (recordTimer != null) {
+			recordTimer.cancel();
+		}
+		if (recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				Log.e("", "stop() failed");
+			}
+			recorder.release();
+		}
 	}
 
 	@Override

@@ -55,6 +55,7 @@ import com.dalvevan.drum3.Lainnya.Lainnya;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -201,8 +202,8 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 startActivity(new Intent(getApplicationContext(), MainActivity_V2.class));
-                                android.os.Process.killProcess(android.os.Process.myPid());
                                 clearCacheOf(MainActivity_V2.this);
+                                android.os.Process.killProcess(android.os.Process.myPid());
                                 finish();
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -247,8 +248,8 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         // process.
         exitHandler.onExit();
         moveTaskToBack(true);
-        android.os.Process.killProcess(android.os.Process.myPid());
         clearCache();
+        android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
         finish();
 
@@ -625,10 +626,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                 int pointerIndex = (action&MotionEvent.ACTION_POINTER_ID_MASK) >>
                         MotionEvent.ACTION_POINTER_ID_SHIFT;
                 int xCoord = (int)event.getX(pointerIndex); //Actual X coord in pixels
-                // The raw Y is shifted up by the status bar height and by contentLayout's height
-                // before it is compared with the drum top margins, which are measured inside
-                // rootLayout. Changing the bars or that layout's height moves every hit area.
-                int yCoord = (int)event.getY(pointerIndex) - statusBarHeight - contentLayout.getHeight(); //Actual Y coord in pixels
+                // The raw Y is shifted up by contentLayout's height before it is compared with the
+                // drum top margins, which are measured inside rootLayout; the full-screen window
+                // shows no status bar. Changing that layout's height moves every hit area.
+                int yCoord = (int)event.getY(pointerIndex) - contentLayout.getHeight(); //Actual Y coord in pixels
                 int index=0;
                 //Determine which drum was touched, play its sound and animate it
                 if(xCoord>=tom3Left && xCoord<=(tom3Left+tom3Width) &&
@@ -723,8 +724,8 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     public static Bitmap loadAssetBitmap(Context context, String fileName) {
         // Returns null when the asset cannot be opened.
         AssetManager assets = context.getAssets();
-        try {
-            return BitmapFactory.decodeStream(assets.open(fileName));
+        try (InputStream in = assets.open(fileName)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
@@ -759,8 +760,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Reads the platform's status bar dimension by name; gives 0 when that resource is missing,
-     * which leaves the touch Y shifted only by contentLayout.
+     * Reads the platform's status bar dimension by name; gives 0 when that resource is missing.
      */
     public int getStatusBarHeight() {
         int result = 0;
@@ -834,7 +834,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         recorder.setOutputFile(createRecordingFile().getAbsolutePath());
-        recorder.setAudioEncoder(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         recorder.setAudioChannels(1);
         try {
             recorder.prepare();
@@ -859,7 +859,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         // The file name has a resolution of one second, so two recordings started in the same
         // second get the same name.
         String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HHmmss", Locale.getDefault()).format(new Date());
-        return new File(dir, timeStamp+".mp3");
+        return new File(dir, timeStamp+".m4a");
     }
 
     /**
@@ -903,6 +903,13 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         }
 
         if(recorder != null){
+            // stop() writes out the recording. It throws when nothing was recorded, as after a
+            // failed prepare().
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("", "stop() failed");
+            }
             recorder.release();
             recorder = null;
         }
@@ -1010,11 +1017,12 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
             musicPlayer.setDataSource(fileName);
             musicPlayer.prepare();
             musicPlayer.start();
+            isPlaying = true;
+            musicButton.setImageResource(R.drawable.ic_pause);
         } catch (Exception e){
             e.printStackTrace();
+            musicPlayer.release();
         }
-        isPlaying = true;
-        musicButton.setImageResource(R.drawable.ic_pause);
         musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -1116,5 +1124,20 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("", "stop() failed");
+            }
+            recorder.release();
+        }
     }
 }

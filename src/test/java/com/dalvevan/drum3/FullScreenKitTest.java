@@ -26,7 +26,9 @@ import com.dalvevan.drum3.Drum.DrumMainActivity_S2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -108,7 +110,9 @@ public class FullScreenKitTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         for (Class<? extends AppCompatActivity> kit : java.util.List.of(DrumMainActivity_S1.class, DrumMainActivity_S2.class)) {
-            AppCompatActivity activity = Kit.start(kit);
+            ActivityController<? extends AppCompatActivity> screen = Robolectric.buildActivity(kit).setup();
+            AppCompatActivity activity = screen.get();
+            Kit.idle();
             View musicButton = activity.findViewById(R.id.btn_music_play);
             musicButton.performClick();
             Kit.idle();
@@ -122,14 +126,7 @@ public class FullScreenKitTest {
             Kit.idle();
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("music"));
 
-            musicButton.performClick();
-            Kit.idle();
-            picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("music");
-            list = picker.getDialog().findViewById(R.id.list);
-            list.getAdapter().getView(0, null, list).findViewById(R.id.btn_play_record).performClick();
-            Kit.idle();
-            assertFalse(picker.isAdded());
-            MediaPlayer player = (MediaPlayer) Kit.field(activity, MediaPlayer.class);
+            MediaPlayer player = pickFirstSong(activity, musicButton);
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
             assertTrue(player.isLooping());
             assertTrue(musicButton.getAnimation() instanceof RotateAnimation);
@@ -137,6 +134,29 @@ public class FullScreenKitTest {
             musicButton.performClick();
             assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
             assertNull(musicButton.getAnimation());
+
+            // The next pick releases the stopped player.
+            MediaPlayer next = pickFirstSong(activity, musicButton);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            // Leaving the screen stops the song; back on it, the button is idle and opens the picker.
+            screen.pause().stop().restart().start().resume();
+            assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(next).getState());
+            assertNull(musicButton.getAnimation());
+            musicButton.performClick();
+            Kit.idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("music").isAdded());
         }
+    }
+
+    /** Opens the music picker and plays its first song; returns the player. */
+    private static MediaPlayer pickFirstSong(AppCompatActivity activity, View musicButton) {
+        musicButton.performClick();
+        Kit.idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("music");
+        ListView list = picker.getDialog().findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_play_record).performClick();
+        Kit.idle();
+        assertFalse(picker.isAdded());
+        return (MediaPlayer) Kit.field(activity, MediaPlayer.class);
     }
 }

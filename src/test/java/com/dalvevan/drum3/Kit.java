@@ -113,11 +113,11 @@ public final class Kit {
         throw new AssertionError("no free point");
     }
 
-    /** Window y of a point of @id/parent, as the screens map touches (status bar and top bar above). */
+    /** Window y of a point of @id/parent, where the screen drew it. */
     static float windowY(Activity activity, int y) {
-        int statusBar = activity.getResources().getDimensionPixelSize(
-                activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
-        return y + statusBar + activity.findViewById(R.id.relativeLayout1).getHeight();
+        int[] parent = new int[2];
+        activity.findViewById(R.id.parent).getLocationInWindow(parent);
+        return y + parent[1];
     }
 
     /** A finger lands on point (x, y) of @id/parent. */
@@ -228,6 +228,13 @@ public final class Kit {
         idle();
     }
 
+    /** Plays a song picked in the music screen that the button opens; returns its player. */
+    static android.media.MediaPlayer pickSong(Activity activity, android.widget.ImageView musicButton) {
+        musicButton.performClick();
+        returnSong(activity, "/sdcard/Music/groove.mp3");
+        return (android.media.MediaPlayer) field(activity, android.media.MediaPlayer.class);
+    }
+
     static android.content.ComponentName next(Activity activity) {
         android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent();
@@ -260,17 +267,27 @@ public final class Kit {
         assertTrue(!store.isShowing());
     }
 
-    /** Picks a song in the music screen (request 6), then stops it with the same button. */
+    /**
+     * Picks a song in the music screen (request 6) and lets it play to its end, then picks another
+     * one and stops it with the same button.
+     */
     static void assertPickAndStop(Activity activity, android.widget.ImageView musicButton, Class<?> picker) {
-        musicButton.performClick();
-        assertEquals(component(picker), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
-        returnSong(activity, "/sdcard/Music/groove.mp3");
-        android.media.MediaPlayer player = (android.media.MediaPlayer) field(activity, android.media.MediaPlayer.class);
-        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
-        assertEquals(R.drawable.ic_pause, imageOf(musicButton));
-        musicButton.performClick();
-        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        assertEquals(R.drawable.ic_music, imageOf(musicButton));
+        for (int pick = 0; pick < 2; pick++) {
+            musicButton.performClick();
+            assertEquals(component(picker), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
+            returnSong(activity, "/sdcard/Music/groove.mp3");
+            android.media.MediaPlayer player = (android.media.MediaPlayer) field(activity, android.media.MediaPlayer.class);
+            assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            assertEquals(R.drawable.ic_pause, imageOf(musicButton));
+            if (pick == 0) {
+                // The first song plays to its end; the button must then pick again.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+            } else {
+                musicButton.performClick();
+            }
+            assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            assertEquals(R.drawable.ic_music, imageOf(musicButton));
+        }
     }
 
     /** The device has no network. */

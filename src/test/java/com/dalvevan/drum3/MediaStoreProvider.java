@@ -13,9 +13,12 @@ import org.robolectric.Robolectric;
  * SQLite table, queried with the caller's own projection, selection and order.
  */
 public class MediaStoreProvider extends ContentProvider {
+    /** Every cursor that a query has handed out. */
+    static final java.util.List<Cursor> CURSORS = new java.util.ArrayList<>();
     private SQLiteDatabase db;
 
     static void register() {
+        CURSORS.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
@@ -51,7 +54,9 @@ public class MediaStoreProvider extends ContentProvider {
         if (selectionArgs != null) {
             System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
         }
-        return db.query("audio", projection, where, args, null, null, sortOrder);
+        Cursor cursor = db.query("audio", projection, where, args, null, null, sortOrder);
+        CURSORS.add(cursor);
+        return cursor;
     }
 
     @Override

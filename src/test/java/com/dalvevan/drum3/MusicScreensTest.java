@@ -2,6 +2,7 @@ package com.dalvevan.drum3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,5 +97,10 @@ public class MusicScreensTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
         assertEquals(List.of("a tune"), titles(SongLoader.getSongs(RuntimeEnvironment.getApplication(), -1)));
+        // Both volumes' cursors of each load are closed.
+        assertEquals(5, MediaStoreProvider.CURSORS.size());
+        for (android.database.Cursor cursor : MediaStoreProvider.CURSORS) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

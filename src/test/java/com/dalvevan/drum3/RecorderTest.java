@@ -51,7 +51,7 @@ public class RecorderTest {
         assertEquals(MediaRecorder.AudioSource.MIC, shadow.getAudioSource());
         File file = new File(shadow.getOutputPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Real Drum Recording"), file.getParentFile());
-        assertTrue(file.getName().matches("\\d{4}_\\d{2}_\\d{2}_\\d{6}\\.mp3"));
+        assertTrue(file.getName().matches("\\d{4}_\\d{2}_\\d{2}_\\d{6}\\.m4a"));
         assertEquals(R.drawable.ic_rec_start, Kit.imageOf(screen.findViewById(R.id.record_button)));
         Kit.await(() -> time.getText().toString().equals("00:00:01"));
 

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
@@ -22,22 +24,63 @@ import com.dalvevan.drum3.Lainnya.Lainnya;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Version B, reached by explicit intent: MainActivity_V1, MainActivity_V2 and Drum.MainActivity_S2. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VersionBTest.KillWatch.class)
 public class VersionBTest {
+
+    /** A kill ends the process there: notes whether the cache still held the marker file then. */
+    @Implements(android.os.Process.class)
+    public static class KillWatch extends ShadowProcess {
+        static Boolean markerAtKill;
+
+        @Implementation
+        protected static void killProcess(int pid) {
+            markerAtKill = marker().exists();
+        }
+    }
+
+    private static File marker() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "marker");
+    }
+
+    /** The restart question, whose Yes clears the cache before the process is killed. */
+    private static void assertRestartClearsTheCacheFirst(Activity activity, View restart) throws IOException {
+        Files.write(marker().toPath(), new byte[]{1});
+        Kit.assertRestartQuestion(activity, restart);
+        assertEquals(Boolean.FALSE, KillWatch.markerAtKill);
+    }
+
+    /** Keeps the state of each recorder as it is released: a recording is stopped first. */
+    @Implements(MediaRecorder.class)
+    public static class ReleaseWatchingRecorder extends ShadowMediaRecorder {
+        static final List<Integer> STATES = new ArrayList<>();
+
+        @Implementation
+        protected void release() {
+            STATES.add(getState());
+            super.release();
+        }
+    }
 
     /** A microphone that cannot be prepared. */
     @Implements(MediaRecorder.class)
@@ -87,13 +130,13 @@ public class VersionBTest {
     }
 
     @Test
-    public void v1TopBar() {
+    public void v1TopBar() throws IOException {
         MainActivity_V1 v1 = Kit.start(MainActivity_V1.class);
         v1.toggleView.performClick();
         AlertDialog store = ShadowAlertDialog.getLatestAlertDialog();
         ((Button) store.findViewById(R.id.btn2)).performClick();
         assertEquals(Kit.component(Lainnya.class), Kit.next(v1));
-        Kit.assertRestartQuestion(v1, v1.cacheButton);
+        assertRestartClearsTheCacheFirst(v1, v1.cacheButton);
         Kit.assertPickAndStop(v1, v1.musicView, Music1.class);
 
         v1.playView.performClick();
@@ -106,7 +149,9 @@ public class VersionBTest {
     }
 
     @Test
+    @Config(shadows = ReleaseWatchingRecorder.class)
     public void v1RecordsTheMicrophoneAndCountsSeconds() {
+        ReleaseWatchingRecorder.STATES.clear();
         grantRecording();
         MainActivity_V1 v1 = Kit.start(MainActivity_V1.class);
         assertEquals(View.GONE, v1.recordCounterText.getVisibility());
@@ -118,7 +163,7 @@ public class VersionBTest {
         assertEquals(MediaRecorder.AudioEncoder.AAC, recorder.getAudioEncoder());
         File file = new File(recorder.getOutputPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Real Drum Recording"), file.getParentFile());
-        assertTrue(file.getName().matches("\\d{4}_\\d{2}_\\d{2}_\\d{6}\\.mp3"));
+        assertTrue(file.getName().matches("\\d{4}_\\d{2}_\\d{2}_\\d{6}\\.m4a"));
 
         // The ticks are driven here rather than by the wall clock; the first one shows the counter.
         v1.recordTimer.cancel();
@@ -134,6 +179,7 @@ public class VersionBTest {
         v1.recordView.performClick();
         Kit.idle();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertEquals(List.of(ShadowMediaRecorder.STATE_INITIAL), ReleaseWatchingRecorder.STATES);
         assertNull(v1.recorder);
         assertEquals("Success", alertTitle());
         assertEquals(View.GONE, v1.recordCounterText.getVisibility());
@@ -170,7 +216,9 @@ public class VersionBTest {
     }
 
     @Test
-    public void v2PlaysSwitchesAndRecords() {
+    @Config(shadows = ReleaseWatchingRecorder.class)
+    public void v2PlaysSwitchesAndRecords() throws IOException {
+        ReleaseWatchingRecorder.STATES.clear();
         grantRecording();
         MainActivity_V2 v2 = Kit.start(MainActivity_V2.class);
         assertEquals(View.VISIBLE, v2.findViewById(R.id.iklan).getVisibility());
@@ -180,7 +228,7 @@ public class VersionBTest {
         Kit.idle();
         ShadowMediaRecorder recorder = shadowOf(v2.recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
-        assertEquals(MediaRecorder.OutputFormat.AMR_NB, recorder.getAudioEncoder());
+        assertEquals(MediaRecorder.AudioEncoder.AAC, recorder.getAudioEncoder());
         assertEquals("Real Drum Recording", new File(recorder.getOutputPath()).getParentFile().getName());
         v2.recordTimer.cancel();
         v2.recordTask.run();
@@ -189,12 +237,13 @@ public class VersionBTest {
         v2.recordButton.performClick();
         Kit.idle();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertEquals(List.of(ShadowMediaRecorder.STATE_INITIAL), ReleaseWatchingRecorder.STATES);
         assertEquals("Success", alertTitle());
 
         v2.toggleButton.performClick();
         ((Button) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn2)).performClick();
         assertEquals(Kit.component(Lainnya.class), Kit.next(v2));
-        Kit.assertRestartQuestion(v2, v2.cacheButton);
+        assertRestartClearsTheCacheFirst(v2, v2.cacheButton);
         Kit.assertPickAndStop(v2, v2.musicButton, Music1.class);
         v2.playButton.performClick();
         assertEquals(Kit.component(MainActivity_V1.class), Kit.next(v2));
@@ -203,15 +252,39 @@ public class VersionBTest {
     }
 
     @Test
-    public void s2PlaysShowsTheAdAndSwitches() {
+    public void s2PlaysShowsTheAdAndSwitches() throws IOException {
         MainActivity_S2 s2 = Kit.start(MainActivity_S2.class);
         assertEquals(1, Kit.adsShowing());
         Kit.assertEveryPadPlays(s2, FullScreenKitTest.KIT_S2);
-        Kit.assertRestartQuestion(s2, s2.cacheButton);
+        assertRestartClearsTheCacheFirst(s2, s2.cacheButton);
         Kit.assertPickAndStop(s2, s2.musicButtonView, Music1.class);
         s2.playButton.performClick();
         assertEquals(Kit.component(DrumMainActivity_S1.class), Kit.next(s2));
         assertTrue(s2.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ReleaseWatchingRecorder.class)
+    public void leavingAKitReleasesItsSongAndSavesTheRecording() {
+        ReleaseWatchingRecorder.STATES.clear();
+        grantRecording();
+        ActivityController<MainActivity_V1> v1 = Robolectric.buildActivity(MainActivity_V1.class).setup();
+        ActivityController<MainActivity_V2> v2 = Robolectric.buildActivity(MainActivity_V2.class).setup();
+        ActivityController<MainActivity_S2> s2 = Robolectric.buildActivity(MainActivity_S2.class).setup();
+        Kit.idle();
+        List<MediaPlayer> songs = List.of(Kit.pickSong(v1.get(), v1.get().musicView),
+                Kit.pickSong(v2.get(), v2.get().musicButton), Kit.pickSong(s2.get(), s2.get().musicButtonView));
+        v1.get().recordView.performClick();
+        v2.get().recordButton.performClick();
+        Kit.idle();
+        for (ActivityController<?> screen : List.of(v1, v2, s2)) {
+            screen.pause().stop().destroy();
+        }
+        for (MediaPlayer song : songs) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        }
+        assertEquals(List.of(ShadowMediaRecorder.STATE_INITIAL, ShadowMediaRecorder.STATE_INITIAL),
+                ReleaseWatchingRecorder.STATES);
     }
 
     @Test

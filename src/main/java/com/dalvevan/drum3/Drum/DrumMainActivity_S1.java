@@ -224,6 +224,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
             adLoader = null;
         }
         releaseInterstitialAd();
+        soundPool.release();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
     }
 
 
@@ -237,7 +241,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Returns null if the asset cannot be opened or decoded. The stream is not closed here.
+     * Returns null if the asset cannot be opened or decoded. The stream is closed after decoding.
      */
     public static Bitmap loadBitmapFromAssets(Context context, String assetPath) {
         AssetManager assetManager = context.getAssets();
@@ -247,6 +251,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         try {
             inputStream = assetManager.open(assetPath);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
 
         }
@@ -418,8 +423,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
     public int getStatusBarHeight() {
         int result = 0;
-        // If the platform has no such dimension, the height stays 0 and touch positions are not
-        // shifted for it.
+        // If the platform has no such dimension, the height stays 0.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             result = getResources().getDimensionPixelSize(resourceId);
@@ -550,9 +554,12 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
     @Override
     protected void onStop() {
         super.onStop();
-        // Music does not keep playing while the activity is off screen.
+        // Music does not keep playing while the activity is off screen, and the button is idle
+        // when it comes back.
         if (isMusicPlaying) {
             musicPlayer.stop();
+            isMusicPlaying = false;
+            stopRotation();
         }
     }
 
@@ -580,10 +587,14 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * A new MediaPlayer is created for every song. The exceptions from setDataSource and prepare
-     * go to onSongSelected, which leaves isMusicPlaying false when they occur.
+     * A new MediaPlayer is created for every song, after the previous one is released. The
+     * exceptions from setDataSource and prepare go to onSongSelected, which leaves isMusicPlaying
+     * false when they occur.
      */
     private void playMusic(String musicFile) throws IllegalArgumentException, IllegalStateException, IOException {
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
         musicPlayer = new MediaPlayer();
         musicPlayer.reset();
         musicPlayer.setDataSource(musicFile);
@@ -848,10 +859,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
 
         // Touch coordinates are moved into the same space as the pad margins by removing the
-        // status bar height and the height of contentLayout. For example, with a 24 px status bar
-        // and a 60 px contentLayout, a touch at y = 200 is tested as hitY = 116. Only y is
-        // shifted, so pads are assumed to start at the left edge with no horizontal offset.
-        int hitY = y - statusBarHeight - contentLayout.getHeight();
+        // height of contentLayout; the full-screen window shows no status bar. For example, with a
+        // 60 px contentLayout, a touch at y = 200 is tested as hitY = 140. Only y is shifted, so
+        // pads are assumed to start at the left edge with no horizontal offset.
+        int hitY = y - contentLayout.getHeight();
 
 
         // The first pad whose rectangle contains the point wins, so on overlaps the order of these

@@ -233,6 +233,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
         try {
             is = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         }
         catch (IOException e) {}
         return bitmap;
@@ -594,11 +595,15 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     }
 
     /**
-     * Each call creates a fresh MediaPlayer. Errors from setDataSource or prepare propagate to
-     * onSongSelected before musicPlaying is set. Looping is turned on after start.
+     * Each call releases the previous MediaPlayer and creates a fresh one. Errors from
+     * setDataSource or prepare propagate to onSongSelected before musicPlaying is set. Looping is
+     * turned on after start.
      */
     private void playMusic(String path) throws IllegalArgumentException,
             IllegalStateException, IOException {
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
         musicPlayer = new MediaPlayer();
         musicPlayer.reset();
         musicPlayer.setDataSource(path);
@@ -611,14 +616,14 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
 
     /**
      * Turns a screen touch into at most one drum hit. The drum positions are left and top margins
-     * inside rootLayout, below the status bar and the pieceLayout bar, so y is shifted into that
-     * frame before testing. The checks run in a fixed order and the first rectangle that contains
-     * the point wins, so where pieces overlap, the earlier branch takes the touch. Edges count as
-     * inside because both bounds use <= and >=.
+     * inside rootLayout, below the pieceLayout bar of the full-screen window, so y is shifted into
+     * that frame before testing. The checks run in a fixed order and the first rectangle that
+     * contains the point wins, so where pieces overlap, the earlier branch takes the touch. Edges
+     * count as inside because both bounds use <= and >=.
      */
     private void handleTouch(int x, int y) {
-        // make y relative to the area below the status bar and the top bar
-        y = y - statusBarHeight - pieceLayout.getHeight();
+        // make y relative to the area below the top bar
+        y = y - pieceLayout.getHeight();
 
         if (x >= tom3Left && x <= tom3Left + tom3Width
                 && y >= tom3Top && y <= tom3Top + tom3Height) {
@@ -768,8 +773,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     }
 
     /**
-     * Returns 0 when the platform has no status_bar_height dimension, which leaves touch y shifted
-     * only by the bar height.
+     * Returns 0 when the platform has no status_bar_height dimension.
      */
     public int getStatusBarHeight() {
         int result = 0;
@@ -852,8 +856,8 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_music_play) {
-            // In this branch the player is stopped but kept. A later pick replaces the field with
-            // a new player.
+            // In this branch the player is stopped but kept. A later pick releases it and replaces
+            // the field with a new player.
             if(musicPlaying) {
                 musicButton.setBackgroundResource(R.drawable.music_album);
                 musicPlayer.stop();
@@ -958,6 +962,10 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
             interstitialLoader = null;
         }
         releaseInterstitialAd();
+        soundPool.release();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
     }
 
     @Override
@@ -970,10 +978,12 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     protected void onStop() {
         super.onStop();
         
-        // Playback stops when the activity is no longer visible. musicPlaying is left unchanged
-        // here.
+        // Playback stops when the activity is no longer visible, and the button is idle when it
+        // comes back.
         if(musicPlaying) {
             musicPlayer.stop();
+            musicPlaying = false;
+            stopRotation();
         }
     }
 

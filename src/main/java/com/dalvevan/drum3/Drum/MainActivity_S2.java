@@ -222,6 +222,10 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
@@ -241,8 +245,8 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         exitHandler.onExit();
         moveTaskToBack(true);
-        android.os.Process.killProcess(android.os.Process.myPid());
         clearCache();
+        android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
         finish();
     }
@@ -609,10 +613,10 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
                 int x1 = (int) x;
                 float y = event.getY(iid);
                 int y1 = (int) y;
-                // Removes the status bar and header heights so that y is measured from the same
-                // origin as the drum top margins. headerLayout height is only non-zero after
-                // layout, which has happened by the time a touch arrives.
-                y1 -= statusBarHeight;
+                // Removes the header height so that y is measured from the same origin as the
+                // drum top margins; the full-screen window shows no status bar. headerLayout
+                // height is only non-zero after layout, which has happened by the time a touch
+                // arrives.
                 y1 -= headerLayout.getHeight();
                 // touch tom3
                 int id;
@@ -707,7 +711,9 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         InputStream fileInputStream = null;
         try {
             fileInputStream = manager.open(path);
-            return BitmapFactory.decodeStream(fileInputStream);
+            Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+            fileInputStream.close();
+            return bitmap;
         } catch (IOException failedToLoad) {
             return null;
         }
@@ -850,7 +856,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
 
     /**
      * Plays the file path chosen in Music1. prepare is synchronous, so this blocks until
-     * the source is ready. Errors are printed and ignored.
+     * the source is ready. Errors are printed, and the player is released.
      */
     public void playMusic(String SONG_URL) {
         try {
@@ -858,16 +864,18 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
             mediaPlayer.setDataSource(SONG_URL);
             mediaPlayer.prepare();
             mediaPlayer.start();
+            // Set only once playback has started.
+            isMusicPlaying = true;
+            musicButtonView.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
-        // Set after the try block, so the button switches to pause even if playback failed.
-        isMusicPlaying = true;
-        musicButtonView.setImageResource(R.drawable.ic_pause);
         // On natural end, the player is released and the button goes back to the music icon.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                isMusicPlaying = false;
                 mp.release();
                 musicButtonView.setImageResource(R.drawable.ic_music);
             }
@@ -964,15 +972,15 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Yes relaunches this activity, kills the process and clears the cache. No only
+                // Yes relaunches this activity, clears the cache and kills the process. No only
                 // closes the dialog.
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
                         //Yes button clicked
                         Intent intent = new Intent(getApplicationContext(), MainActivity_S2.class);
                         startActivity(intent);
-                        android.os.Process.killProcess(android.os.Process.myPid());
                         clearCacheOf(MainActivity_S2.this);
+                        android.os.Process.killProcess(android.os.Process.myPid());
                         finish();
                         break;
 
