@@ -1,5 +1,8 @@
 package app.drum.core;
 
+import android.media.MediaRecorder;
+import android.util.Log;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,6 +32,19 @@ public class BaseActivity extends AppCompatActivity {
                 .setMessage(message)
                 .setPositiveButton("OK", null)
                 .show();
+    }
+
+    /**
+     * Stops the recorder, which writes out its file, then releases it. stop() throws when nothing
+     * was recorded, as after a failed prepare() or a stop right after start().
+     */
+    public static void stopAndRelease(MediaRecorder recorder) {
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            Log.e("", "stop() failed");
+        }
+        recorder.release();
     }
 
     /** Shows recordSeconds and the recording state; may be called from any thread. */

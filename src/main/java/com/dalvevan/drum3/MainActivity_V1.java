@@ -1055,14 +1055,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		}
 
 		if (recorder != null) {
-			// stop() writes out the recording. It throws when nothing was recorded, as after a
-			// failed prepare().
-			try {
-				recorder.stop();
-			} catch (RuntimeException e) {
-				Log.e("", "stop() failed");
-			}
-			recorder.release();
+			stopAndRelease(recorder);
 			recorder = null;
 		}
 
@@ -1427,12 +1420,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			recordTimer.cancel();
 		}
 		if (recorder != null) {
-			try {
-				recorder.stop();
-			} catch (RuntimeException e) {
-				Log.e("", "stop() failed");
-			}
-			recorder.release();
+			stopAndRelease(recorder);
 		}
 	}
 

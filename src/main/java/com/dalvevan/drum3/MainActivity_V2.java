@@ -903,14 +903,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         }
 
         if(recorder != null){
-            // stop() writes out the recording. It throws when nothing was recorded, as after a
-            // failed prepare().
-            try {
-                recorder.stop();
-            } catch (RuntimeException e) {
-                Log.e("", "stop() failed");
-            }
-            recorder.release();
+            stopAndRelease(recorder);
             recorder = null;
         }
 
@@ -1132,12 +1125,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
             recordTimer.cancel();
         }
         if (recorder != null) {
-            try {
-                recorder.stop();
-            } catch (RuntimeException e) {
-                Log.e("", "stop() failed");
-            }
-            recorder.release();
+            stopAndRelease(recorder);
         }
     }
 }

@@ -228,9 +228,10 @@ public final class Kit {
         idle();
     }
 
-    /** Plays a song picked in the music screen that the button opens; returns its player. */
-    static android.media.MediaPlayer pickSong(Activity activity, android.widget.ImageView musicButton) {
+    /** Plays a song picked in the music screen (picker) that the button opens; returns its player. */
+    static android.media.MediaPlayer pickSong(Activity activity, android.widget.ImageView musicButton, Class<?> picker) {
         musicButton.performClick();
+        assertEquals(component(picker), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
         returnSong(activity, "/sdcard/Music/groove.mp3");
         return (android.media.MediaPlayer) field(activity, android.media.MediaPlayer.class);
     }
@@ -273,10 +274,7 @@ public final class Kit {
      */
     static void assertPickAndStop(Activity activity, android.widget.ImageView musicButton, Class<?> picker) {
         for (int pick = 0; pick < 2; pick++) {
-            musicButton.performClick();
-            assertEquals(component(picker), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent());
-            returnSong(activity, "/sdcard/Music/groove.mp3");
-            android.media.MediaPlayer player = (android.media.MediaPlayer) field(activity, android.media.MediaPlayer.class);
+            android.media.MediaPlayer player = pickSong(activity, musicButton, picker);
             assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
             assertEquals(R.drawable.ic_pause, imageOf(musicButton));
             if (pick == 0) {

@@ -272,8 +272,9 @@ public class VersionBTest {
         ActivityController<MainActivity_V2> v2 = Robolectric.buildActivity(MainActivity_V2.class).setup();
         ActivityController<MainActivity_S2> s2 = Robolectric.buildActivity(MainActivity_S2.class).setup();
         Kit.idle();
-        List<MediaPlayer> songs = List.of(Kit.pickSong(v1.get(), v1.get().musicView),
-                Kit.pickSong(v2.get(), v2.get().musicButton), Kit.pickSong(s2.get(), s2.get().musicButtonView));
+        List<MediaPlayer> songs = List.of(Kit.pickSong(v1.get(), v1.get().musicView, Music1.class),
+                Kit.pickSong(v2.get(), v2.get().musicButton, Music1.class),
+                Kit.pickSong(s2.get(), s2.get().musicButtonView, Music1.class));
         v1.get().recordView.performClick();
         v2.get().recordButton.performClick();
         Kit.idle();

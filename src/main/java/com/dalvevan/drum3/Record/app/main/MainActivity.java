@@ -112,12 +112,7 @@ public class MainActivity extends BaseActivity {
     private void stopRecording() {
         recordTimer.cancel();
         recordTimer = null;
-        try {
-            recorder.stop();
-        } catch (RuntimeException e) {
-            // Stopped before any sound was taken: the file holds nothing playable.
-        }
-        recorder.release();
+        stopAndRelease(recorder);
         recorder = null;
         updateRecordUi();
         Toast.makeText(this, getString(R.string.record_saved, recordFile.getAbsolutePath()),
