@@ -50,9 +50,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
-public class MainActivity1 extends BaseMusicActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
+public class MainActivity1 extends BaseMusicActivity implements View.OnClickListener, UpdateChecker.Listener {
     private BannerAdView bannerAdView;
     private int statusBarHeight;
     private int lastStreamId;
@@ -842,7 +842,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         animationDrawable.start();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        AdConsentHelper.with(this)
+        UpdateChecker.with(this)
                 .setListener(this)
                 .start();
 

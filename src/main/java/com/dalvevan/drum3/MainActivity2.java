@@ -51,11 +51,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
 /** Simple activity that plays sounds when the screen is touched. */
 public class MainActivity2 extends BaseMusicActivity
-        implements View.OnClickListener, AdConsentHelper.AdConsentListener {
+        implements View.OnClickListener, UpdateChecker.Listener {
     SoundPool soundPool;
     private HashMap<Integer, Integer> soundIdMap;
     private int statusBarHeight;
@@ -879,7 +879,7 @@ public class MainActivity2 extends BaseMusicActivity
 
         // Orientation is held in landscape, matching the 850 x 480 reference layout.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        AdConsentHelper.with(this).setListener(this).start();
+        UpdateChecker.with(this).setListener(this).start();
 
         relativeLayout1 = findViewById(R.id.relativeLayout1);
         // soundIdMap must exist before loadDrumSounds fills it at the end of onCreate.

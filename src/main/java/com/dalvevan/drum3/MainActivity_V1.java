@@ -60,14 +60,14 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
 /**
  * Full-screen drum kit of 14 pieces. Each piece is an ImageView placed by margins inside
  * parentLayout, and touches are matched against those same pixel rectangles in onTouchEvent. The
  * activity also handles microphone recording, background music and a banner ad.
  */
-public class MainActivity_V1 extends BaseActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
+public class MainActivity_V1 extends BaseActivity implements View.OnClickListener, UpdateChecker.Listener {
 	public SoundPool soundPool;
 	public HashMap<Integer, Integer> soundIdMap;
 
@@ -253,7 +253,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		// Landscape matches the 850x480 reference canvas used for the drum layout.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-		AdConsentHelper.with(this).setListener(this).start();
+		UpdateChecker.with(this).setListener(this).start();
 
 		contentLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 

@@ -63,13 +63,13 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
 /**
  * Main drum screen. Each drum is an ImageView placed by scaled margins, and touches are hit-tested
  * against those same rectangles in onTouchEvent.
  */
-public class MainActivity_V2 extends BaseActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
+public class MainActivity_V2 extends BaseActivity implements View.OnClickListener, UpdateChecker.Listener {
     //Widget
     public RelativeLayout rootLayout, contentLayout;
     public ImageView toggleButton, playButton, recordButton, musicButton
@@ -163,7 +163,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     public boolean isPlaying = false;;
 
     /**
-     * Callback from AdConsentHelper after the check started in onCreate. UPDATE shows the result
+     * Callback from UpdateChecker after the check started in onCreate. UPDATE shows the result
      * text and opens the app link; CANCEL only closes the dialog.
      */
     @Override
@@ -362,7 +362,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         // force landscape
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        AdConsentHelper.with(this).setListener(this).start();
+        UpdateChecker.with(this).setListener(this).start();
 
         contentLayout = (RelativeLayout) this.findViewById(R.id.relativeLayout1);
         // Map of drum index to loaded sound id

@@ -60,10 +60,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
 @SuppressLint("UseSparseArrays")
-public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnClickListener, SongSelectListener, AdConsentHelper.AdConsentListener {
+public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnClickListener, SongSelectListener, UpdateChecker.Listener {
 
 
     /**
@@ -504,8 +504,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        AdConsentHelper consentHelper = AdConsentHelper.with(this);
-        consentHelper.setListener(this).start();
+        UpdateChecker.with(this).setListener(this).start();
         Button putar = findViewById(R.id.putar);
         putar.setOnClickListener(this::openPlayerActivity);
         Button alert = findViewById(R.id.alert);

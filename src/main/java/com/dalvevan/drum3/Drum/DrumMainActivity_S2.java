@@ -60,11 +60,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
 @SuppressLint("UseSparseArrays")
 public class DrumMainActivity_S2 extends AppCompatActivity implements
-        View.OnClickListener, SongSelectListener, AdConsentHelper.AdConsentListener {
+        View.OnClickListener, SongSelectListener, UpdateChecker.Listener {
 
     Animation pieceAnimation, bellAnimation;
 
@@ -904,8 +904,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
         // Lock to landscape
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        AdConsentHelper mAdConsentHelper = AdConsentHelper.with(this);
-        mAdConsentHelper.setListener(this).start();
+        UpdateChecker.with(this).setListener(this).start();
 
         Button buttonAppS1 = findViewById(R.id.putar);
         buttonAppS1.setOnClickListener(v -> openActivityS1(v));

@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import update.AdConsentHelper;
+import update.UpdateChecker;
 
 /**
  * Drum-kit screen. It places fourteen drum images on parentLayout, scaled from an 850 by 480
@@ -51,7 +51,7 @@ import update.AdConsentHelper;
  * has a number from 1 to 14. That number is its soundIds key, the value passed to soundPool.play
  * and the case in animateDrum, so keep all three in step when adding or moving a drum.
  */
-public class MainActivity_S2 extends BaseActivity implements View.OnClickListener, AdConsentHelper.AdConsentListener {
+public class MainActivity_S2 extends BaseActivity implements View.OnClickListener, UpdateChecker.Listener {
 
     /**
      * Keys are the drum numbers 1 to 14. Values are the IDs that SoundPool.load returned.
@@ -294,7 +294,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         // Allows either landscape rotation, matching the wide 850 by 480 reference layout.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-        AdConsentHelper.with(this).setListener(this).start();
+        UpdateChecker.with(this).setListener(this).start();
 
 
         headerLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);

@@ -18,24 +18,24 @@ import java.net.URL;
  * in the update_url string; when N is above the installed versionCode, the listener gets url on
  * the main thread. Any failure (no network, no server, bad JSON) calls nothing.
  */
-public class AdConsentHelper {
+public class UpdateChecker {
 
-    public interface AdConsentListener {
+    public interface Listener {
         void onUpdateAvailable(String link);
     }
 
     private final Activity activity;
-    private AdConsentListener listener;
+    private Listener listener;
 
-    private AdConsentHelper(Activity activity) {
+    private UpdateChecker(Activity activity) {
         this.activity = activity;
     }
 
-    public static AdConsentHelper with(Activity activity) {
-        return new AdConsentHelper(activity);
+    public static UpdateChecker with(Activity activity) {
+        return new UpdateChecker(activity);
     }
 
-    public AdConsentHelper setListener(AdConsentListener listener) {
+    public UpdateChecker setListener(Listener listener) {
         this.listener = listener;
         return this;
     }
