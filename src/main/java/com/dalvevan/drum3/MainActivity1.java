@@ -599,13 +599,13 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
     }
 
     void bindViews() {
-        toggleButton = (ImageView) findViewById(R.id.imgToggle);
-        playButton = (ImageView) findViewById(R.id.putar);
-        musicButton = (ImageView) findViewById(R.id.imgMusicFiles);
-        fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
-        cacheButton = (ImageView) findViewById(R.id.cachex);
-        recordButton = (ImageView) findViewById(R.id.record);
-        gameButton = (ImageView) findViewById(R.id.game);
+        toggleButton = findViewById(R.id.imgToggle);
+        playButton = findViewById(R.id.putar);
+        musicButton = findViewById(R.id.imgMusicFiles);
+        fullscreenButton = findViewById(R.id.fullscreen);
+        cacheButton = findViewById(R.id.cachex);
+        recordButton = findViewById(R.id.record);
+        gameButton = findViewById(R.id.game);
     }
 
     private static void dismissAlert(DialogInterface dialog, int which) {
@@ -714,9 +714,9 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
                 final android.app.AlertDialog.Builder alertete = new android.app.AlertDialog.Builder(MainActivity1.this);
                 alertete.setView(alert_view);
                 alertete.setCancelable(false);
-                Button mButton0 = (Button) alert_view.findViewById(R.id.btn2);
+                Button mButton0 = alert_view.findViewById(R.id.btn2);
                 mButton0.setOnClickListener(v -> openLainnyaScreen(v));
-                Button mButton1 = (Button) alert_view.findViewById(R.id.give_rate);
+                Button mButton1 = alert_view.findViewById(R.id.give_rate);
                 mButton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -725,7 +725,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_app))));
                     }
                 });
-                Button mButton2 = (Button) alert_view.findViewById(R.id.btn3);
+                Button mButton2 = alert_view.findViewById(R.id.btn3);
                 mButton2.setOnClickListener(v -> openGameScreen(v));
                 alertete.setPositiveButton("Close", (dialog, which) -> {
                     dismissAlert(dialog, which);
@@ -836,7 +836,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
 
         // The parent layout's background must be an AnimationDrawable, or this cast throws. The
         // fades between frames last 2 s when a frame enters and 4 s when it leaves.
-        AnimationDrawable animationDrawable = (AnimationDrawable)( (RelativeLayout) findViewById(R.id.parent)).getBackground();
+        AnimationDrawable animationDrawable = (AnimationDrawable) findViewById(R.id.parent).getBackground();
         animationDrawable.setEnterFadeDuration(2000);
         animationDrawable.setExitFadeDuration(4000);
         animationDrawable.start();
@@ -852,7 +852,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         soundIds = new HashMap<>();
         // Zero when the platform has no status_bar_height dimen.
         statusBarHeight = getStatusBarHeight();
-        rootLayout = (RelativeLayout) findViewById(R.id.parent);
+        rootLayout = findViewById(R.id.parent);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

@@ -242,7 +242,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		Toast.makeText(getApplicationContext(), R.string.putar,
 				Toast.LENGTH_SHORT).show();
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.parent);
+		RelativeLayout layout = findViewById(R.id.parent);
 		// The parent layout's background must be an AnimationDrawable, otherwise this cast throws.
 		AnimationDrawable animationDrawable = (AnimationDrawable) layout
 				.getBackground();
@@ -255,12 +255,12 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 
 		UpdateChecker.with(this).setListener(this).start();
 
-		contentLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+		contentLayout = findViewById(R.id.relativeLayout1);
 
 		soundIdMap = new HashMap<Integer, Integer>();
 		statusBarHeight = getStatusBarHeight();
 
-		parentLayout = (RelativeLayout) findViewById(R.id.parent);
+		parentLayout = findViewById(R.id.parent);
 
 		// Volume.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -274,8 +274,8 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		// a 1920x1080 display the width scale is 1920 / 850 ≈ 2.259 and the height scale is 1080 /
 		// 480 = 2.25. The two axes scale independently, so the kit stretches to the screen's
 		// aspect ratio.
-		screenHeightScale = screenHeight / Double.valueOf(480);
-		screenWidthScale = screenWidth / Double.valueOf(850);
+		screenHeightScale = screenHeight / 480.0;
+		screenWidthScale = screenWidth / 850.0;
 
 		// Animation.
 
@@ -907,13 +907,13 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	}
 
 	public void bindViews() {
-		toggleView = (ImageView) findViewById(R.id.imgToggle);
-		playView = (ImageView) findViewById(R.id.putar);
-		musicView = (ImageView) findViewById(R.id.imgMusicFiles);
-		recordView = (ImageView) findViewById(R.id.imgRecordSound);
-		recordCounterText = (TextView) findViewById(R.id.txtRecordCounter);
-		fullscreenView = (ImageView) findViewById(R.id.fullscreen);
-		cacheButton = (Button) findViewById(R.id.cachex);
+		toggleView = findViewById(R.id.imgToggle);
+		playView = findViewById(R.id.putar);
+		musicView = findViewById(R.id.imgMusicFiles);
+		recordView = findViewById(R.id.imgRecordSound);
+		recordCounterText = findViewById(R.id.txtRecordCounter);
+		fullscreenView = findViewById(R.id.fullscreen);
+		cacheButton = findViewById(R.id.cachex);
 	}
 
 	/**

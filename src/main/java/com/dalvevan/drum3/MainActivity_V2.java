@@ -284,7 +284,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
             }
         } );
 
-        final FrameLayout adContainer = (FrameLayout) findViewById(R.id.iklan);
+        final FrameLayout adContainer = findViewById(R.id.iklan);
         final MaxAdView adView = new MaxAdView(getString(R.string.ads_banner_applovin), this );
 
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -352,7 +352,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
 
         Toast.makeText(getApplicationContext(), R.string.putar, Toast.LENGTH_SHORT).show();
 
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.parent);
+        RelativeLayout mainLayout = findViewById(R.id.parent);
         // The parent layout's background must be an AnimationDrawable, or this cast throws. Frames
         // fade in over 2 s and out over 4 s.
         AnimationDrawable animationDrawable = (AnimationDrawable) mainLayout.getBackground();
@@ -364,12 +364,12 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
 
         UpdateChecker.with(this).setListener(this).start();
 
-        contentLayout = (RelativeLayout) this.findViewById(R.id.relativeLayout1);
+        contentLayout = this.findViewById(R.id.relativeLayout1);
         // Map of drum index to loaded sound id
         soundIds = new HashMap<Integer,Integer>();
         statusBarHeight = getStatusBarHeight();
 
-        rootLayout = (RelativeLayout)findViewById(R.id.parent);
+        rootLayout = findViewById(R.id.parent);
 
         // Allows the device's volume controls to alter just the effects' volume.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -379,8 +379,8 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         int phoneWidth=metrics.widthPixels;
         int phoneHeight=metrics.heightPixels;
         //find ratio of phone and drum image (850 x 480)
-        displayScaleY = phoneHeight/(double)480;
-        displayScaleX = phoneWidth/(double)850;
+        displayScaleY = phoneHeight / 480.0;
+        displayScaleX = phoneWidth / 850.0;
 
         //Create animation
         pressAnimation = AnimationUtils.loadAnimation(this, R.anim.animation);
@@ -772,13 +772,13 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     }
 
     public void bindViews() {
-        toggleButton = (ImageView) findViewById(R.id.imgToggle);
-        playButton = (ImageView) findViewById(R.id.putar);
-        musicButton = (ImageView) findViewById(R.id.imgMusicFiles);
-        recordButton = (ImageView) findViewById(R.id.imgRecordSound);
-        recordTimeText = (TextView) findViewById(R.id.txtRecordCounter);
-        fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
-        cacheButton = (Button) findViewById(R.id.cachex);
+        toggleButton = findViewById(R.id.imgToggle);
+        playButton = findViewById(R.id.putar);
+        musicButton = findViewById(R.id.imgMusicFiles);
+        recordButton = findViewById(R.id.imgRecordSound);
+        recordTimeText = findViewById(R.id.txtRecordCounter);
+        fullscreenButton = findViewById(R.id.fullscreen);
+        cacheButton = findViewById(R.id.cachex);
     }
 
     /**
@@ -1052,7 +1052,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                 // The store dialog cannot be dismissed by tapping outside it. It closes only
                 // through Close, and btn2 opens Lainnya.
                 dialog.setCancelable(false);
-                Button btn = (Button) alertLayout.findViewById(R.id.btn2);
+                Button btn = alertLayout.findViewById(R.id.btn2);
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

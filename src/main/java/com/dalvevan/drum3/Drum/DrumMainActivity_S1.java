@@ -495,7 +495,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         }
 
         // Animation background
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.parent);
+        RelativeLayout mainLayout = findViewById(R.id.parent);
         // The root layout background must be an AnimationDrawable, or this cast fails.
         AnimationDrawable animationDrawable = (AnimationDrawable) mainLayout.getBackground();
         animationDrawable.setEnterFadeDuration(2000);
@@ -534,8 +534,8 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         // screen, separately per axis. On 1280 x 720, scaleX is about 1.506 and scaleY is 1.5, so
         // the snare at (350, 205) lands at left 527 and top 307. These values must be set before
         // loadDrumImages runs.
-        scaleY = (double) screenHeight / 480.0;
-        scaleX = (double) screenWidth / 850.0;
+        scaleY = screenHeight / 480.0;
+        scaleX = screenWidth / 850.0;
 
         hitAnimation = AnimationUtils.loadAnimation(this, R.anim.animation);
         bellAnimation = AnimationUtils.loadAnimation(this, R.anim.animation2);

@@ -895,8 +895,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // The background of R.id.parent must be an AnimationDrawable, or this cast throws during
         // onCreate. It fades in over 2000 ms and out over 4000 ms between frames.
-        AnimationDrawable mAnimationDrawable = (AnimationDrawable) ((RelativeLayout)
-                findViewById(R.id.parent)).getBackground();
+        AnimationDrawable mAnimationDrawable = (AnimationDrawable) findViewById(R.id.parent).getBackground();
         mAnimationDrawable.setEnterFadeDuration(2000);
         mAnimationDrawable.setExitFadeDuration(4000);
         mAnimationDrawable.start();
@@ -917,9 +916,8 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
                     permissionRequestCode);
         }
 
-        pieceLayout = (RelativeLayout)
-                findViewById(R.id.relativeLayout1);
-        musicButton = (Button) findViewById(R.id.btn_music_play);
+        pieceLayout = findViewById(R.id.relativeLayout1);
+        musicButton = findViewById(R.id.btn_music_play);
         musicButton.setOnClickListener(this);
 
         // soundIds must exist before loadSounds fills it at the end of onCreate.

@@ -287,7 +287,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
 
         // The background of R.id.parent must be an AnimationDrawable or this cast throws. The
         // fades are 2000 ms in and 4000 ms out.
-        AnimationDrawable animationDrawable = (AnimationDrawable) ((RelativeLayout) findViewById(R.id.parent)).getBackground();
+        AnimationDrawable animationDrawable = (AnimationDrawable) findViewById(R.id.parent).getBackground();
         animationDrawable.setEnterFadeDuration(2000);
         animationDrawable.setExitFadeDuration(4000);
         animationDrawable.start();
@@ -297,10 +297,10 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         UpdateChecker.with(this).setListener(this).start();
 
 
-        headerLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+        headerLayout = findViewById(R.id.relativeLayout1);
         soundIds = new HashMap<>();
         statusBarHeight = getStatusBarHeight();
-        parentLayout = (RelativeLayout) findViewById(R.id.parent);
+        parentLayout = findViewById(R.id.parent);
         // Makes the volume keys control the music stream, which soundPool and mediaPlayer also
         // use.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -773,9 +773,9 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
     }
 
     public void bindViews() {
-        playButton = (Button)findViewById(R.id.putar);
-        musicButtonView = (ImageView) findViewById(R.id.imgMusicFiles);
-        cacheButton=(Button)findViewById(R.id.cachex);
+        playButton = findViewById(R.id.putar);
+        musicButtonView = findViewById(R.id.imgMusicFiles);
+        cacheButton = findViewById(R.id.cachex);
     }
 
 
