@@ -10,7 +10,7 @@ class HeartBeatStorage {
     private final SharedPreferences prefs;
 
     private HeartBeatStorage(Context context) {
-        this.prefs = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.prefs = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     static synchronized HeartBeatStorage getInstance(Context context) {

@@ -666,9 +666,9 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 6 matches the startActivityForResult call for Music1. -1 is RESULT_OK. data
-        // is read only in that case.
-        if (requestCode == 6 && resultCode == -1) {
+        // Request code 6 matches the startActivityForResult call for Music1. data is read
+        // only when the result is RESULT_OK.
+        if (requestCode == 6 && resultCode == RESULT_OK) {
             String selection = data.getStringExtra("filePath");
 
             System.out.println("SONG_URL" + selection);
@@ -948,7 +948,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         // For example, action 0x0105 gives index 1 and masked action 5, which is
         // ACTION_POINTER_DOWN. For a plain ACTION_DOWN the index is 0. This lets a second finger
         // hit a pad while the first is still down.
-        int index = action >> 8;
+        int index = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
           Log.d("position X :",(int) event.getX()+"");
           Log.d("position Y: ",(int) event.getY()+"");
         // Only new pointers trigger pads. Moves and ups are ignored, so dragging across pads plays

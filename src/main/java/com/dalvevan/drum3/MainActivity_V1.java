@@ -920,7 +920,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	 * Below API 23 permissions are granted at install, so recording starts right away.
 	 */
 	public void checkPermissionsAndRecord() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int recordAudioPermission = ContextCompat.checkSelfPermission(MainActivity_V1.this,
 					Manifest.permission.RECORD_AUDIO);
 			int writeStoragePermission = ContextCompat.checkSelfPermission(MainActivity_V1.this,

@@ -834,7 +834,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         // The pointer index sits in the bits above the low byte of the action. For example, action
         // 0x0105 gives index 1, and masking gives 5, which is ACTION_POINTER_DOWN. For a plain
         // ACTION_DOWN the index is 0.
-        int pointIndex = action >> 8;
+        int pointIndex = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         Log.d("position X :", "" + (int) event.getX());
         Log.d("position Y: ", "" + (int) event.getY());
         // Only the first finger going down and each extra finger going down trigger a hit. Moves

@@ -987,10 +987,10 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // Pulls the index of the pointer that changed out of the action word; 8 is the shift for
-        // the pointer index bits. For example, action 0x0105 is ACTION_POINTER_DOWN (5) for
-        // pointer index 1. For a plain ACTION_DOWN the index is 0.
-        int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+        // Pulls the index of the pointer that changed out of the action word. For example, action
+        // 0x0105 is ACTION_POINTER_DOWN (5) for pointer index 1. For a plain ACTION_DOWN the index
+        // is 0.
+        int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
         int x = (int) event.getX();
         int y = (int) event.getY();
