@@ -14,14 +14,10 @@ class HeartBeatStorage {
     }
 
     static synchronized HeartBeatStorage getInstance(Context context) {
-        HeartBeatStorage heartBeatStorage;
-        synchronized (HeartBeatStorage.class) {
-            if (instance == null) {
-                instance = new HeartBeatStorage(context);
-            }
-            heartBeatStorage = instance;
+        if (instance == null) {
+            instance = new HeartBeatStorage(context);
         }
-        return heartBeatStorage;
+        return instance;
     }
 
     synchronized boolean isGlobalHeartBeatDue(long timestamp) {

@@ -68,8 +68,7 @@ public class SongLoader {
                         title = title.substring(0, position);
                     }
                     // Ids beyond the int range wrap when narrowed.
-                    int id2 = (int) id;
-                    SongItem songItem = new SongItem(id2, title, artistName, filePath, album_art_uri.toString(), false, false);
+                    SongItem songItem = new SongItem((int) id, title, artistName, filePath, album_art_uri.toString(), false, false);
                     songItemArrayList.add(songItem);
                 }
                 songCursor.close();
@@ -99,8 +98,7 @@ public class SongLoader {
                 if (position > 0)
                     title = title.substring(0, position);
 
-                int id1 = (int) id;
-                SongItem songItem = new SongItem(id1, title, artistName, filePath, album_art_uri.toString(), false, false);
+                SongItem songItem = new SongItem((int) id, title, artistName, filePath, album_art_uri.toString(), false, false);
                 songItemArrayList.add(songItem);
             }
             songCursor.close();

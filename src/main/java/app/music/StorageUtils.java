@@ -7,8 +7,6 @@ public class StorageUtils {
      * True only for MEDIA_MOUNTED; a read-only mount returns false.
      */
     public static boolean isExternalStorageMounted() {
-        Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        if (isSDPresent) return true;
-        return false;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 }

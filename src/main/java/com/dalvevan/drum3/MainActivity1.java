@@ -501,8 +501,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
             if (y >= openHhY && y <= openHhY + openHhHeight) {
                 // Keep this stream ID so that a later closed hi-hat hit can stop the ringing open
                 // hi-hat. Only the most recent open hi-hat stream is kept.
-                int trackId = soundPool.play(8, 1, 1, 1, 0, 1f);
-                lastStreamId = trackId;
+                lastStreamId = soundPool.play(8, 1, 1, 1, 0, 1f);
                 animatePad(8);
                 return;
             }

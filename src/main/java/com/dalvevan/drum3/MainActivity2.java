@@ -710,10 +710,9 @@ public class MainActivity2 extends BaseMusicActivity
         // path comes back in the "filePath" extra.
         if (requestCode == 6 && resultCode == RESULT_OK) {
 
-            String SONG_URL;
-            SONG_URL = data.getStringExtra("filePath");
-            System.out.println("SONG_URL" + SONG_URL);
-            startMusicPlayback(SONG_URL);
+            String songUrl = data.getStringExtra("filePath");
+            System.out.println("SONG_URL" + songUrl);
+            startMusicPlayback(songUrl);
         }
     }
 

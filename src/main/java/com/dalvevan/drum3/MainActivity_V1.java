@@ -1241,7 +1241,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 					startActivity(new Intent(getApplicationContext(),
 							MainActivity_V1.class));
 
-					clearCacheFor(MainActivity_V1.this);
+					clearCache();
 
 					android.os.Process.killProcess(android.os.Process.myPid());
 
@@ -1256,10 +1256,6 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		builder.setMessage(msg);
 		builder.setPositiveButton("Yes", dialogClickListener)
 				.setNegativeButton("No", dialogClickListener).show();
-	}
-
-	public static void clearCacheFor(MainActivity_V1 activity) {
-		activity.clearCache();
 	}
 
 	/**

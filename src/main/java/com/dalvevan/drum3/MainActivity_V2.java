@@ -160,7 +160,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     /**
      * True while picked music is playing; it decides what the music button does next.
      */
-    public boolean isPlaying = false;;
+    public boolean isPlaying = false;
 
     /**
      * Callback from UpdateChecker after the check started in onCreate. UPDATE shows the result
@@ -202,7 +202,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 startActivity(new Intent(getApplicationContext(), MainActivity_V2.class));
-                                clearCacheOf(MainActivity_V2.this);
+                                clearCache();
                                 android.os.Process.killProcess(android.os.Process.myPid());
                                 finish();
                                 break;
@@ -215,10 +215,6 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         builder.setMessage(version)
                 .setPositiveButton("Yes", d)
                 .setNegativeButton("No", d).show();
-    }
-
-    public static void clearCacheOf(MainActivity_V2 mainActivity) {
-        mainActivity.clearCache();
     }
 
     /**
@@ -1099,8 +1095,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
             case R.id.cachex:
                 // Falls through into default and returns, so the shared tail is not run for this
                 // button.
-                String line = getString(R.string.delay);
-                showRestartDialog(line);
+                showRestartDialog(getString(R.string.delay));
             default:
                 return;
         }

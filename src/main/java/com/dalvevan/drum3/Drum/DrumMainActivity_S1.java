@@ -366,8 +366,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
     private void showDelayDialog(View view) {
 
-        String message = getString(R.string.delay);
-        showRestartDialog(message);
+        showRestartDialog(getString(R.string.delay));
 
 
 

@@ -757,9 +757,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 
         builder.setTitle("No internet connection");
-        String net_msg = getString(R.string.iklan_alert);
-
-        builder.setMessage(net_msg);
+        builder.setMessage(getString(R.string.iklan_alert));
 
         builder.setNegativeButton(
                 "Close",

@@ -979,7 +979,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
                         //Yes button clicked
                         Intent intent = new Intent(getApplicationContext(), MainActivity_S2.class);
                         startActivity(intent);
-                        clearCacheOf(MainActivity_S2.this);
+                        clearCache();
                         android.os.Process.killProcess(android.os.Process.myPid());
                         finish();
                         break;
@@ -996,12 +996,5 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         builder.setPositiveButton("Yes", dialogClickListener);
         builder.setNegativeButton("No", dialogClickListener);
         builder.show();
-    }
-
-    /**
-     * Lets the dialog listener reach clearCache on the enclosing activity.
-     */
-    public static void clearCacheOf(MainActivity_S2 context) {
-        context.clearCache();
     }
 }
