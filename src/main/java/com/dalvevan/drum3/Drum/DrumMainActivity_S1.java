@@ -628,12 +628,12 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         floorLeft = (int) (floorBaseXInit * scaleX);
         floorTop = (int) (floorBaseYInit * scaleY);
         floorView = new ImageView(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(floorWidth, floorHeight);
-        params.leftMargin = floorLeft;
-        params.topMargin = floorTop;
+        RelativeLayout.LayoutParams floorParams = new RelativeLayout.LayoutParams(floorWidth, floorHeight);
+        floorParams.leftMargin = floorLeft;
+        floorParams.topMargin = floorTop;
         // The layout margins are the same values handleTouchHit compares against, keeping the
         // drawn pad and its touch area in line.
-        parentLayout.addView(floorView, params);
+        parentLayout.addView(floorView, floorParams);
         floorView.setImageBitmap(floorBitmap);
         // The ImageView now holds the scaled bitmap, and the field is cleared so the activity does
         // not keep a second reference to it.
@@ -646,10 +646,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         kickLeft = (int) (kickBaseXInit * scaleX);
         kickTop = (int) (kickBaseYInit * scaleY);
         kickView = new ImageView(this);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(kickWidth, kickHeight);
-        params1.leftMargin = kickLeft;
-        params1.topMargin = kickTop;
-        parentLayout.addView(kickView, params1);
+        RelativeLayout.LayoutParams kickParams = new RelativeLayout.LayoutParams(kickWidth, kickHeight);
+        kickParams.leftMargin = kickLeft;
+        kickParams.topMargin = kickTop;
+        parentLayout.addView(kickView, kickParams);
         kickView.setImageBitmap(kickBitmap);
         kickBitmap = null;
 
@@ -661,10 +661,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         kickleftLeft = (int) (kickleftBaseXInit * scaleX);
         kickleftTop = (int) (kickleftBaseYInit * scaleY);
         kickleftView = new ImageView(this);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(kickleftWidth, kickleftHeight);
-        params2.leftMargin = kickleftLeft;
-        params2.topMargin = kickleftTop;
-        parentLayout.addView(kickleftView, params2);
+        RelativeLayout.LayoutParams kickleftParams = new RelativeLayout.LayoutParams(kickleftWidth, kickleftHeight);
+        kickleftParams.leftMargin = kickleftLeft;
+        kickleftParams.topMargin = kickleftTop;
+        parentLayout.addView(kickleftView, kickleftParams);
         kickleftView.setImageBitmap(kickleftBitmap);
         kickleftBitmap = null;
 
@@ -675,10 +675,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         snareLeft = (int) (snareBaseXInit * scaleX);
         snareTop = (int) (snareBaseYInit * scaleY);
         snareView = new ImageView(this);
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(snareWidth, snareHeight);
-        params3.leftMargin = snareLeft;
-        params3.topMargin = snareTop;
-        parentLayout.addView(snareView, params3);
+        RelativeLayout.LayoutParams snareParams = new RelativeLayout.LayoutParams(snareWidth, snareHeight);
+        snareParams.leftMargin = snareLeft;
+        snareParams.topMargin = snareTop;
+        parentLayout.addView(snareView, snareParams);
         snareView.setImageBitmap(snareBitmap);
         snareBitmap = null;
 
@@ -689,10 +689,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         tom1Left = (int) (tom1BaseXInit * scaleX);
         tom1Top = (int) (tom1BaseYInit * scaleY);
         tom1View = new ImageView(this);
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(tom1Width, tom1Height);
-        params4.leftMargin = tom1Left;
-        params4.topMargin = tom1Top;
-        parentLayout.addView(tom1View, params4);
+        RelativeLayout.LayoutParams tom1Params = new RelativeLayout.LayoutParams(tom1Width, tom1Height);
+        tom1Params.leftMargin = tom1Left;
+        tom1Params.topMargin = tom1Top;
+        parentLayout.addView(tom1View, tom1Params);
         tom1View.setImageBitmap(tom1Bitmap);
         tom1Bitmap = null;
 
@@ -704,10 +704,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         tom2Left = (int) (tom2BaseXInit * scaleX);
         tom2Top = (int) (tom2BaseYInit * scaleY);
         tom2View = new ImageView(this);
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(tom2Width, tom2Height);
-        params5.leftMargin = tom2Left;
-        params5.topMargin = tom2Top;
-        parentLayout.addView(tom2View, params5);
+        RelativeLayout.LayoutParams tom2Params = new RelativeLayout.LayoutParams(tom2Width, tom2Height);
+        tom2Params.leftMargin = tom2Left;
+        tom2Params.topMargin = tom2Top;
+        parentLayout.addView(tom2View, tom2Params);
         tom2View.setImageBitmap(tom2Bitmap);
         tom2Bitmap = null;
 
@@ -718,10 +718,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         tom3Left = (int) (tom3BaseXInit * scaleX);
         tom3Top = (int) (tom3BaseYInit * scaleY);
         tom3View = new ImageView(this);
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(tom3Width, tom3Height);
-        params6.leftMargin = tom3Left;
-        params6.topMargin = tom3Top;
-        parentLayout.addView(tom3View, params6);
+        RelativeLayout.LayoutParams tom3Params = new RelativeLayout.LayoutParams(tom3Width, tom3Height);
+        tom3Params.leftMargin = tom3Left;
+        tom3Params.topMargin = tom3Top;
+        parentLayout.addView(tom3View, tom3Params);
         tom3View.setImageBitmap(tom3Bitmap);
         tom3Bitmap = null;
 
@@ -732,10 +732,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         crash1Left = (int) (crashBaseXInit * scaleX);
         crash1Top = (int) (crashBaseYInit * scaleY);
         crash1View = new ImageView(this);
-        RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(crash1Width, crash1Height);
-        params7.leftMargin = crash1Left;
-        params7.topMargin = crash1Top;
-        parentLayout.addView(crash1View, params7);
+        RelativeLayout.LayoutParams crash1Params = new RelativeLayout.LayoutParams(crash1Width, crash1Height);
+        crash1Params.leftMargin = crash1Left;
+        crash1Params.topMargin = crash1Top;
+        parentLayout.addView(crash1View, crash1Params);
         crash1View.setImageBitmap(crash1Bitmap);
         crash1Bitmap = null;
 
@@ -746,10 +746,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         crash2Left = (int) (crash2BaseXInit * scaleX);
         crash2Top = (int) (crash2BaseYInit * scaleY);
         crash2View = new ImageView(this);
-        RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(crash2Width, crash2Height);
-        params8.leftMargin = crash2Left;
-        params8.topMargin = crash2Top;
-        parentLayout.addView(crash2View, params8);
+        RelativeLayout.LayoutParams crash2Params = new RelativeLayout.LayoutParams(crash2Width, crash2Height);
+        crash2Params.leftMargin = crash2Left;
+        crash2Params.topMargin = crash2Top;
+        parentLayout.addView(crash2View, crash2Params);
         crash2View.setImageBitmap(crash2Bitmap);
         crash2Bitmap = null;
 
@@ -760,10 +760,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         crash3Left = (int) (crash3BaseXInit * scaleX);
         crash3Top = (int) (crash3BaseYInit * scaleY);
         crash3View = new ImageView(this);
-        RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(crash3Width, crash3Height);
-        params9.leftMargin = crash3Left;
-        params9.topMargin = crash3Top;
-        parentLayout.addView(crash3View, params9);
+        RelativeLayout.LayoutParams crash3Params = new RelativeLayout.LayoutParams(crash3Width, crash3Height);
+        crash3Params.leftMargin = crash3Left;
+        crash3Params.topMargin = crash3Top;
+        parentLayout.addView(crash3View, crash3Params);
         crash3View.setImageBitmap(crash3Bitmap);
         crash3Bitmap = null;
 
@@ -774,10 +774,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         openHatLeft = (int) (openHatBaseXInit * scaleX);
         openHatTop = (int) (openHatBaseYInit * scaleY);
         openHatView = new ImageView(this);
-        RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(openHatWidth, openHatHeight);
-        params10.leftMargin = openHatLeft;
-        params10.topMargin = openHatTop;
-        parentLayout.addView(openHatView, params10);
+        RelativeLayout.LayoutParams openHatParams = new RelativeLayout.LayoutParams(openHatWidth, openHatHeight);
+        openHatParams.leftMargin = openHatLeft;
+        openHatParams.topMargin = openHatTop;
+        parentLayout.addView(openHatView, openHatParams);
         openHatView.setImageBitmap(openHatBitmap);
         openHatBitmap = null;
 
@@ -788,10 +788,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         hihatCloseLeft = (int) (hihatBaseX * scaleX);
         hihatCloseTop = (int) (hihatBaseY * scaleY);
         hihatCloseView = new ImageView(this);
-        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(hihatCloseWidth, hihatCloseHeight);
-        params11.leftMargin = hihatCloseLeft;
-        params11.topMargin = hihatCloseTop;
-        parentLayout.addView(hihatCloseView, params11);
+        RelativeLayout.LayoutParams hihatCloseParams = new RelativeLayout.LayoutParams(hihatCloseWidth, hihatCloseHeight);
+        hihatCloseParams.leftMargin = hihatCloseLeft;
+        hihatCloseParams.topMargin = hihatCloseTop;
+        parentLayout.addView(hihatCloseView, hihatCloseParams);
         hihatCloseView.setImageBitmap(hihatCloseBitmap);
         hihatCloseBitmap = null;
 
@@ -802,10 +802,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         rideLeft = (int) (rideBaseXInit * scaleX);
         rideTop = (int) (rideBaseYInit * scaleY);
         rideView = new ImageView(this);
-        RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(rideWidth, rideHeight);
-        params12.leftMargin = rideLeft;
-        params12.topMargin = rideTop;
-        parentLayout.addView(rideView, params12);
+        RelativeLayout.LayoutParams rideParams = new RelativeLayout.LayoutParams(rideWidth, rideHeight);
+        rideParams.leftMargin = rideLeft;
+        rideParams.topMargin = rideTop;
+        parentLayout.addView(rideView, rideParams);
         rideView.setImageBitmap(rideBitmap);
         rideBitmap = null;
 
@@ -816,10 +816,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         bellLeft = (int) (bellBaseXInit * scaleX);
         bellTop = (int) (bellBaseYInit * scaleY);
         bellView = new ImageView(this);
-        RelativeLayout.LayoutParams params13 = new RelativeLayout.LayoutParams(bellWidth, bellHeight);
-        params13.leftMargin = bellLeft;
-        params13.topMargin = bellTop;
-        parentLayout.addView(bellView, params13);
+        RelativeLayout.LayoutParams bellParams = new RelativeLayout.LayoutParams(bellWidth, bellHeight);
+        bellParams.leftMargin = bellLeft;
+        bellParams.topMargin = bellTop;
+        parentLayout.addView(bellView, bellParams);
         bellView.setImageBitmap(bellBitmap);
         bellBitmap = null;
 
