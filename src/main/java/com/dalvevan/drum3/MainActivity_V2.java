@@ -167,14 +167,14 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
      * text and opens the app link; CANCEL only closes the dialog.
      */
     @Override
-    public void onUpdateAvailable(final String check_result) {
+    public void onUpdateAvailable(final String updateLink) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity_V2.this);
         builder.setTitle("New Version Available");
         builder.setMessage("Please Update to new Version to continue use");
         builder.setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Toast.makeText(MainActivity_V2.this, ""+check_result, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity_V2.this, ""+updateLink, Toast.LENGTH_SHORT).show();
                 Intent appLaunch = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_app)));
                 startActivity(appLaunch);
             }
@@ -194,8 +194,8 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
      * The given text is the dialog message. Yes relaunches this activity and ends the current
      * process; No just closes the dialog.
      */
-    public void showRestartDialog(final String version) {
-        DialogInterface.OnClickListener d =
+    public void showRestartDialog(final String message) {
+        DialogInterface.OnClickListener dialogClickListener =
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -212,9 +212,9 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                     }
                 };
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity_V2.this);
-        builder.setMessage(version)
-                .setPositiveButton("Yes", d)
-                .setNegativeButton("No", d).show();
+        builder.setMessage(message)
+                .setPositiveButton("Yes", dialogClickListener)
+                .setNegativeButton("No", dialogClickListener).show();
     }
 
     /**
@@ -393,10 +393,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         floorLeft = (int)( floorBaseX*displayScaleX );
         floorTop = (int)( floorBaseY*displayScaleY );
         floorView = new ImageView(this);
-        RelativeLayout.LayoutParams layout_flr = new RelativeLayout.LayoutParams(floorWidth, floorHeight);
-        layout_flr.leftMargin = floorLeft;
-        layout_flr.topMargin = floorTop;
-        rootLayout.addView(floorView, layout_flr);
+        RelativeLayout.LayoutParams floorParams = new RelativeLayout.LayoutParams(floorWidth, floorHeight);
+        floorParams.leftMargin = floorLeft;
+        floorParams.topMargin = floorTop;
+        rootLayout.addView(floorView, floorParams);
         floorView.setImageBitmap(floorBitmap);
         // The view now holds the scaled bitmap, so the field is dropped. The same pattern follows
         // for every drum below.
@@ -409,10 +409,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         kick1Left = (int)( kick1BaseX*displayScaleX );
         kick1Top = (int)( kick1BaseY*displayScaleY );
         kick1View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_kic1 = new RelativeLayout.LayoutParams(kick1Width, kick1Height);
-        layout_kic1.leftMargin = kick1Left;
-        layout_kic1.topMargin = kick1Top;
-        rootLayout.addView(kick1View, layout_kic1);
+        RelativeLayout.LayoutParams kick1Params = new RelativeLayout.LayoutParams(kick1Width, kick1Height);
+        kick1Params.leftMargin = kick1Left;
+        kick1Params.topMargin = kick1Top;
+        rootLayout.addView(kick1View, kick1Params);
         kick1View.setImageBitmap(kick1Bitmap);
         kick1Bitmap = null;
         //KICK 2
@@ -423,10 +423,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         kick2Left = (int)( kick2BaseX*displayScaleX );
         kick2Top = (int)( kick2BaseY*displayScaleY );
         kick2View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_kic2 = new RelativeLayout.LayoutParams(kick2Width, kick2Height);
-        layout_kic2.leftMargin = kick2Left;
-        layout_kic2.topMargin = kick2Top;
-        rootLayout.addView(kick2View, layout_kic2);
+        RelativeLayout.LayoutParams kick2Params = new RelativeLayout.LayoutParams(kick2Width, kick2Height);
+        kick2Params.leftMargin = kick2Left;
+        kick2Params.topMargin = kick2Top;
+        rootLayout.addView(kick2View, kick2Params);
         kick2View.setImageBitmap(kick2Bitmap);
         kick2Bitmap = null;
         //SNARE
@@ -437,10 +437,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         snareLeft = (int)( snareBaseX*displayScaleX );
         snareTop = (int)( snareBaseY*displayScaleY );
         snareView = new ImageView(this);
-        RelativeLayout.LayoutParams layout_snr = new RelativeLayout.LayoutParams(snareWidth, snareHeight);
-        layout_snr.leftMargin = snareLeft;
-        layout_snr.topMargin = snareTop;
-        rootLayout.addView(snareView, layout_snr);
+        RelativeLayout.LayoutParams snareParams = new RelativeLayout.LayoutParams(snareWidth, snareHeight);
+        snareParams.leftMargin = snareLeft;
+        snareParams.topMargin = snareTop;
+        rootLayout.addView(snareView, snareParams);
         snareView.setImageBitmap(snareBitmap);
         snareBitmap = null;
         //TOM1
@@ -451,10 +451,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         tom1Left = (int)( tom1BaseX*displayScaleX );
         tom1Top = (int)( tom1BaseY*displayScaleY );
         tom1View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_tom1 = new RelativeLayout.LayoutParams(tom1Width, tom1Height);
-        layout_tom1.leftMargin = tom1Left;
-        layout_tom1.topMargin = tom1Top;
-        rootLayout.addView(tom1View, layout_tom1);
+        RelativeLayout.LayoutParams tom1Params = new RelativeLayout.LayoutParams(tom1Width, tom1Height);
+        tom1Params.leftMargin = tom1Left;
+        tom1Params.topMargin = tom1Top;
+        rootLayout.addView(tom1View, tom1Params);
         tom1View.setImageBitmap(tom1Bitmap);
         tom1Bitmap = null;
         //TOM2
@@ -465,10 +465,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         tom2Left = (int)( tom2BaseX*displayScaleX );
         tom2Top = (int)( tom2BaseY*displayScaleY );
         tom2View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_tom2 = new RelativeLayout.LayoutParams(tom2Width, tom2Height);
-        layout_tom2.leftMargin = tom2Left;
-        layout_tom2.topMargin = tom2Top;
-        rootLayout.addView(tom2View, layout_tom2);
+        RelativeLayout.LayoutParams tom2Params = new RelativeLayout.LayoutParams(tom2Width, tom2Height);
+        tom2Params.leftMargin = tom2Left;
+        tom2Params.topMargin = tom2Top;
+        rootLayout.addView(tom2View, tom2Params);
         tom2View.setImageBitmap(tom2Bitmap);
         tom2Bitmap = null;
 
@@ -479,10 +479,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         tom3Left = (int)( tom3BaseX*displayScaleX );
         tom3Top = (int)( tom3BaseY*displayScaleY );
         tom3View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_tom3 = new RelativeLayout.LayoutParams(tom3Width, tom3Height);
-        layout_tom3.leftMargin = tom3Left;
-        layout_tom3.topMargin = tom3Top;
-        rootLayout.addView(tom3View, layout_tom3);
+        RelativeLayout.LayoutParams tom3Params = new RelativeLayout.LayoutParams(tom3Width, tom3Height);
+        tom3Params.leftMargin = tom3Left;
+        tom3Params.topMargin = tom3Top;
+        rootLayout.addView(tom3View, tom3Params);
         tom3View.setImageBitmap(tom3Bitmap);
         tom3Bitmap = null;
         //CRASH2
@@ -493,10 +493,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         crash2Left = (int)( crash2BaseX*displayScaleX );
         crash2Top =(int)( crash2BaseY*displayScaleY );
         crash2View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_cra2 = new RelativeLayout.LayoutParams(crash2Width, crash2Height);
-        layout_cra2.leftMargin = crash2Left;
-        layout_cra2.topMargin = crash2Top;
-        rootLayout.addView(crash2View, layout_cra2);
+        RelativeLayout.LayoutParams crash2Params = new RelativeLayout.LayoutParams(crash2Width, crash2Height);
+        crash2Params.leftMargin = crash2Left;
+        crash2Params.topMargin = crash2Top;
+        rootLayout.addView(crash2View, crash2Params);
         crash2View.setImageBitmap(crash2Bitmap);
         crash2Bitmap = null;
         //CRASH3
@@ -507,10 +507,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         crash3Left = (int)( crash3BaseX*displayScaleX );
         crash3Top =(int)( crash3BaseY*displayScaleY );
         crash3View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_cra3 = new RelativeLayout.LayoutParams(crash3Width, crash3Height);
-        layout_cra3.leftMargin = crash3Left;
-        layout_cra3.topMargin = crash3Top;
-        rootLayout.addView(crash3View, layout_cra3);
+        RelativeLayout.LayoutParams crash3Params = new RelativeLayout.LayoutParams(crash3Width, crash3Height);
+        crash3Params.leftMargin = crash3Left;
+        crash3Params.topMargin = crash3Top;
+        rootLayout.addView(crash3View, crash3Params);
         crash3View.setImageBitmap(crash3Bitmap);
         crash3Bitmap = null;
         //OPEN HI HAT
@@ -521,10 +521,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         openHhLeft =(int)( openHhBaseX*displayScaleX);
         openHhTop =(int)( openHhBaseY*displayScaleY);
         openHhView = new ImageView(this);
-        RelativeLayout.LayoutParams layout_oph = new RelativeLayout.LayoutParams(openHhWidth, openHhHeight);
-        layout_oph.leftMargin = openHhLeft;
-        layout_oph.topMargin = openHhTop;
-        rootLayout.addView(openHhView, layout_oph);
+        RelativeLayout.LayoutParams openHhParams = new RelativeLayout.LayoutParams(openHhWidth, openHhHeight);
+        openHhParams.leftMargin = openHhLeft;
+        openHhParams.topMargin = openHhTop;
+        rootLayout.addView(openHhView, openHhParams);
         openHhView.setImageBitmap(openHhBitmap);
         openHhBitmap = null;
         //CLOSE HI HAT
@@ -535,10 +535,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         closeHhLeft = (int)(closeHhBaseX*displayScaleX);
         closeHhTop = (int)(closeHhBaseY*displayScaleY);
         closeHhView = new ImageView(this);
-        RelativeLayout.LayoutParams layout_cph = new RelativeLayout.LayoutParams(closeHhWidth, closeHhHeight);
-        layout_cph.leftMargin = closeHhLeft;
-        layout_cph.topMargin = closeHhTop;
-        rootLayout.addView(closeHhView, layout_cph);
+        RelativeLayout.LayoutParams closeHhParams = new RelativeLayout.LayoutParams(closeHhWidth, closeHhHeight);
+        closeHhParams.leftMargin = closeHhLeft;
+        closeHhParams.topMargin = closeHhTop;
+        rootLayout.addView(closeHhView, closeHhParams);
         closeHhView.setImageBitmap(closeHhBitmap);
         closeHhBitmap = null;
         //RIDE
@@ -549,10 +549,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         rideLeft = (int)(rideBaseX*displayScaleX);
         rideTop = (int)(rideBaseY*displayScaleY);
         rideView = new ImageView(this);
-        RelativeLayout.LayoutParams layout_rid = new RelativeLayout.LayoutParams(rideWidth, rideHeight);
-        layout_rid.leftMargin = rideLeft;
-        layout_rid.topMargin = rideTop;
-        rootLayout.addView(rideView, layout_rid);
+        RelativeLayout.LayoutParams rideParams = new RelativeLayout.LayoutParams(rideWidth, rideHeight);
+        rideParams.leftMargin = rideLeft;
+        rideParams.topMargin = rideTop;
+        rootLayout.addView(rideView, rideParams);
         rideView.setImageBitmap(rideBitmap);
         rideBitmap = null;
         //BELL
@@ -563,10 +563,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         bellLeft = (int)(bellBaseX*displayScaleX);
         bellTop = (int)(bellBaseY*displayScaleY);
         bellView = new ImageView(this);
-        RelativeLayout.LayoutParams layout_bel = new RelativeLayout.LayoutParams(bellWidth, bellHeight);
-        layout_bel.leftMargin = bellLeft;
-        layout_bel.topMargin = bellTop;
-        rootLayout.addView(bellView, layout_bel);
+        RelativeLayout.LayoutParams bellParams = new RelativeLayout.LayoutParams(bellWidth, bellHeight);
+        bellParams.leftMargin = bellLeft;
+        bellParams.topMargin = bellTop;
+        rootLayout.addView(bellView, bellParams);
         bellView.setImageBitmap(bellBitmap);
         bellBitmap = null;
         //CRASH1
@@ -577,10 +577,10 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         crash1Left = (int)( crash1BaseX*displayScaleX );
         crash1Top =(int)( crash1BaseY*displayScaleY );
         crash1View = new ImageView(this);
-        RelativeLayout.LayoutParams layout_cra1 = new RelativeLayout.LayoutParams(crash1Width, crash1Height);
-        layout_cra1.leftMargin = crash1Left;
-        layout_cra1.topMargin = crash1Top;
-        rootLayout.addView(crash1View, layout_cra1);
+        RelativeLayout.LayoutParams crash1Params = new RelativeLayout.LayoutParams(crash1Width, crash1Height);
+        crash1Params.leftMargin = crash1Left;
+        crash1Params.topMargin = crash1Top;
+        rootLayout.addView(crash1View, crash1Params);
         crash1View.setImageBitmap(crash1Bitmap);
         crash1Bitmap = null;
 
@@ -916,55 +916,55 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
      */
     public final void startButtonAnimation(int index) {
         Log.d("animation :",index+" ");
-        ImageView frameLayout;
+        ImageView targetView;
         switch (index) {
             case 1:
-                frameLayout = closeHhView;
+                targetView = closeHhView;
                 break;
             case 2:
-                frameLayout = crash1View;
+                targetView = crash1View;
                 break;
             case 3:
-                frameLayout = crash2View;
+                targetView = crash2View;
                 break;
             case 4:
-                frameLayout = crash3View;
+                targetView = crash3View;
                 break;
             case 5:
-                frameLayout = floorView;
+                targetView = floorView;
                 break;
             case 6:
-                frameLayout = kick1View;
+                targetView = kick1View;
                 break;
             case 7:
-                frameLayout = kick2View;
+                targetView = kick2View;
                 break;
             case 8:
-                frameLayout = openHhView;
+                targetView = openHhView;
                 break;
             case 9:
-                frameLayout = rideView;
+                targetView = rideView;
                 break;
             case 10:
-                frameLayout = snareView;
+                targetView = snareView;
                 break;
             case 11:
-                frameLayout = tom1View;
+                targetView = tom1View;
                 break;
             case 12:
-                frameLayout = tom2View;
+                targetView = tom2View;
                 break;
             case 13:
-                frameLayout = tom3View;
+                targetView = tom3View;
                 break;
             case 14:
-                frameLayout = bellView;
+                targetView = bellView;
                 break;
             default:
                 return;
         }
         // Start animation
-        frameLayout.startAnimation(pressAnimation);
+        targetView.startAnimation(pressAnimation);
     }
 
     /**
@@ -1048,8 +1048,8 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
                 // The store dialog cannot be dismissed by tapping outside it. It closes only
                 // through Close, and btn2 opens Lainnya.
                 dialog.setCancelable(false);
-                Button btn = alertLayout.findViewById(R.id.btn2);
-                btn.setOnClickListener(new View.OnClickListener() {
+                Button lainnyaButton = alertLayout.findViewById(R.id.btn2);
+                lainnyaButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(), Lainnya.class));
