@@ -92,12 +92,12 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
 
     //base coordinates
     int closeHhBaseX = 683, closeHhBaseY = 150, openHhBaseX = 695, openHhBaseY = 250;
-    int crash1BaseX_ = 54, crash1BaseY_ = -40, crash2BaseX = 263, crash2BaseY_ = -45;
-    int crash3BaseX_ = 457, crash3BaseY_ = -65, kickBaseX_ = 180, kickBaseY_ = 190;
-    int kick2BaseX_ = 443, kick2BaseY_ = 190, bellBaseX_ = 743, bellBaseY_ = -50, rideBaseX_ = 625, rideBaseY_ = -45;
-    int snareBaseX_ = 350, snareBaseY_ = 170;
-    int tom1BaseX_ = 227, tom1BaseY_ = 93, tom2BaseX_ = 365, tom2BaseY_ = 35, tom3BaseX_ = 503, tom3BaseY_ = 91;
-    int floorBaseX_ = 0, floorBaseY_ = 170;
+    int crash1BaseX = 54, crash1BaseY = -40, crash2BaseX = 263, crash2BaseY = -45;
+    int crash3BaseX = 457, crash3BaseY = -65, kickBaseX = 180, kickBaseY = 190;
+    int kick2BaseX = 443, kick2BaseY = 190, bellBaseX = 743, bellBaseY = -50, rideBaseX = 625, rideBaseY = -45;
+    int snareBaseX = 350, snareBaseY = 170;
+    int tom1BaseX = 227, tom1BaseY = 93, tom2BaseX = 365, tom2BaseY = 35, tom3BaseX = 503, tom3BaseY = 91;
+    int floorBaseX = 0, floorBaseY = 170;
 
     // Declare scaling xcale elements
     double scaleY, scaleX;
@@ -148,8 +148,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         // For example, on a 1700x960 screen both scales are 2.0. The snare base of (350,170) then
         // lands at (700,340), and a 100x80 asset becomes 200x160. The casts to int truncate, so
         // rectangles can be a pixel short.
-        floorX = (int) (floorBaseX_ * scaleX);
-        floorY = (int) (floorBaseY_ * scaleY);
+        floorX = (int) (floorBaseX * scaleX);
+        floorY = (int) (floorBaseY * scaleY);
         // Create an ImageView for the drawables
         floorImage = new ImageView(this);
         RelativeLayout.LayoutParams floorParams = new RelativeLayout.LayoutParams(floorWidth, floorHeight);
@@ -167,8 +167,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         kickHeight = (int) (kickBitmap.getHeight() * scaleY);
         kickWidth = (int) (kickBitmap.getWidth() * scaleX);
         kickBitmap = Bitmap.createScaledBitmap(kickBitmap, kickWidth, kickHeight, true);
-        kickX = (int) (kickBaseX_ * scaleX);
-        kickY = (int) (kickBaseY_ * scaleY);
+        kickX = (int) (kickBaseX * scaleX);
+        kickY = (int) (kickBaseY * scaleY);
         // Create an ImageView for the drawables
         kickImage = new ImageView(this);
         RelativeLayout.LayoutParams kickParams = new RelativeLayout.LayoutParams(kickWidth, kickHeight);
@@ -184,8 +184,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         kick2Height = (int) (kick2Bitmap.getHeight() * scaleY);
         kick2Width = (int) (kick2Bitmap.getWidth() * scaleX);
         kick2Bitmap = Bitmap.createScaledBitmap(kick2Bitmap, kick2Width, kick2Height, true);
-        kick2X = (int) (kick2BaseX_ * scaleX);
-        kick2Y = (int) (kick2BaseY_ * scaleY);
+        kick2X = (int) (kick2BaseX * scaleX);
+        kick2Y = (int) (kick2BaseY * scaleY);
         // Create an ImageView for the drawables
         kick2Image = new ImageView(this);
         RelativeLayout.LayoutParams kick2Params = new RelativeLayout.LayoutParams(kick2Width, kick2Height);
@@ -201,8 +201,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         snareHeight = (int) (snareBitmap.getHeight() * scaleY);
         snareWidth = (int) (snareBitmap.getWidth() * scaleX);
         snareBitmap = Bitmap.createScaledBitmap(snareBitmap, snareWidth, snareHeight, true);
-        snareX = (int) (snareBaseX_ * scaleX);
-        snareY = (int) (snareBaseY_ * scaleY);
+        snareX = (int) (snareBaseX * scaleX);
+        snareY = (int) (snareBaseY * scaleY);
         // Create an ImageView for the drawables
         snareImage = new ImageView(this);
         RelativeLayout.LayoutParams snareParams = new RelativeLayout.LayoutParams(snareWidth, snareHeight);
@@ -217,8 +217,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         tom1Height = (int) (tom1Bitmap.getHeight() * scaleY);
         tom1Width = (int) (tom1Bitmap.getWidth() * scaleX);
         tom1Bitmap = Bitmap.createScaledBitmap(tom1Bitmap, tom1Width, tom1Height, true);
-        tom1X = (int) (tom1BaseX_ * scaleX);
-        tom1Y = (int) (tom1BaseY_ * scaleY);
+        tom1X = (int) (tom1BaseX * scaleX);
+        tom1Y = (int) (tom1BaseY * scaleY);
         // Create an ImageView for the drawables
         tom1Image = new ImageView(this);
         RelativeLayout.LayoutParams tom1Params = new RelativeLayout.LayoutParams(tom1Width, tom1Height);
@@ -234,8 +234,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         tom2Height = (int) (tom2Bitmap.getHeight() * scaleY);
         tom2Width = (int) (tom2Bitmap.getWidth() * scaleX);
         tom2Bitmap = Bitmap.createScaledBitmap(tom2Bitmap, tom2Width, tom2Height, true);
-        tom2X = (int) (tom2BaseX_ * scaleX);
-        tom2Y = (int) (tom2BaseY_ * scaleY);
+        tom2X = (int) (tom2BaseX * scaleX);
+        tom2Y = (int) (tom2BaseY * scaleY);
         // Create an ImageView for the drawables
         tom2Image = new ImageView(this);
         RelativeLayout.LayoutParams tom2Params = new RelativeLayout.LayoutParams(tom2Width, tom2Height);
@@ -250,8 +250,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         tom3Height = (int) (tom3Bitmap.getHeight() * scaleY);
         tom3Width = (int) (tom3Bitmap.getWidth() * scaleX);
         tom3Bitmap = Bitmap.createScaledBitmap(tom3Bitmap, tom3Width, tom3Height, true);
-        tom3X = (int) (tom3BaseX_ * scaleX);
-        tom3Y = (int) (tom3BaseY_ * scaleY);
+        tom3X = (int) (tom3BaseX * scaleX);
+        tom3Y = (int) (tom3BaseY * scaleY);
         // Create an ImageView for the drawables
         tom3Image = new ImageView(this);
         RelativeLayout.LayoutParams tom3Params = new RelativeLayout.LayoutParams(tom3Width, tom3Height);
@@ -266,10 +266,10 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         crash1Height = (int) (crash1Bitmap.getHeight() * scaleY);
         crash1Width = (int) (crash1Bitmap.getWidth() * scaleX);
         crash1Bitmap = Bitmap.createScaledBitmap(crash1Bitmap, crash1Width, crash1Height, true);
-        crash1X = (int) (crash1BaseX_ * scaleX);
+        crash1X = (int) (crash1BaseX * scaleX);
         // The cymbal base Y values are negative, so the top of each cymbal sits above rootLayout's
         // top edge. A touch there gives a negative y, which can still fall inside the rectangle.
-        crash1Y = (int) (crash1BaseY_ * scaleY);
+        crash1Y = (int) (crash1BaseY * scaleY);
         // Create an ImageView for the drawables
         crash1Image = new ImageView(this);
         RelativeLayout.LayoutParams crash1Params = new RelativeLayout.LayoutParams(crash1Width, crash1Height);
@@ -286,7 +286,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         crash2Width = (int) (crash2Bitmap.getWidth() * scaleX);
         crash2Bitmap = Bitmap.createScaledBitmap(crash2Bitmap, crash2Width, crash2Height, true);
         crash2X = (int) (crash2BaseX * scaleX);
-        crash2Y = (int) (crash2BaseY_ * scaleY);
+        crash2Y = (int) (crash2BaseY * scaleY);
         // Create an ImageView for the drawables
         crash2Image = new ImageView(this);
         RelativeLayout.LayoutParams crash2Params = new RelativeLayout.LayoutParams(crash2Width, crash2Height);
@@ -302,8 +302,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         crash3Height = (int) (crash3Bitmap.getHeight() * scaleY);
         crash3Width = (int) (crash3Bitmap.getWidth() * scaleX);
         crash3Bitmap = Bitmap.createScaledBitmap(crash3Bitmap, crash3Width, crash3Height, true);
-        crash3X = (int) (crash3BaseX_ * scaleX);
-        crash3Y = (int) (crash3BaseY_ * scaleY);
+        crash3X = (int) (crash3BaseX * scaleX);
+        crash3Y = (int) (crash3BaseY * scaleY);
         // Create an ImageView for the drawables
         crash3Image = new ImageView(this);
         RelativeLayout.LayoutParams crash3Params = new RelativeLayout.LayoutParams(crash3Width, crash3Height);
@@ -352,8 +352,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         rideHeight = (int) (rideBitmap.getHeight() * scaleY);
         rideWidth = (int) (rideBitmap.getWidth() * scaleX);
         rideBitmap = Bitmap.createScaledBitmap(rideBitmap, rideWidth, rideHeight, true);
-        rideX = (int) (rideBaseX_ * scaleX);
-        rideY = (int) (rideBaseY_ * scaleY);
+        rideX = (int) (rideBaseX * scaleX);
+        rideY = (int) (rideBaseY * scaleY);
         // Create an ImageView for the drawables
         rideImage = new ImageView(this);
         RelativeLayout.LayoutParams rideParams = new RelativeLayout.LayoutParams(rideWidth, rideHeight);
@@ -369,8 +369,8 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         bellHeight = (int) (bellBitmap.getHeight() * scaleY);
         bellWidth = (int) (bellBitmap.getWidth() * scaleX);
         bellBitmap = Bitmap.createScaledBitmap(bellBitmap, bellWidth, bellHeight, true);
-        bellX = (int) (bellBaseX_ * scaleX);
-        bellY = (int) (bellBaseY_ * scaleY);
+        bellX = (int) (bellBaseX * scaleX);
+        bellY = (int) (bellBaseY * scaleY);
 
         // Create an ImageView for the drawables
         bellImage = new ImageView(this);
@@ -709,14 +709,14 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
             case R.id.imgToggle:
                 // The store dialog cannot be cancelled by tapping outside or pressing back. Only
                 // Close dismisses it, while the other buttons open other screens on top of it.
-                final View alert_view = LayoutInflater.from(this).inflate(R.layout.alert_store, null);
-                final android.app.AlertDialog.Builder alertete = new android.app.AlertDialog.Builder(MainActivity1.this);
-                alertete.setView(alert_view);
-                alertete.setCancelable(false);
-                Button mButton0 = alert_view.findViewById(R.id.btn2);
-                mButton0.setOnClickListener(v -> openLainnyaScreen(v));
-                Button mButton1 = alert_view.findViewById(R.id.give_rate);
-                mButton1.setOnClickListener(new View.OnClickListener() {
+                final View storeView = LayoutInflater.from(this).inflate(R.layout.alert_store, null);
+                final android.app.AlertDialog.Builder storeDialog = new android.app.AlertDialog.Builder(MainActivity1.this);
+                storeDialog.setView(storeView);
+                storeDialog.setCancelable(false);
+                Button lainnyaButton = storeView.findViewById(R.id.btn2);
+                lainnyaButton.setOnClickListener(v -> openLainnyaScreen(v));
+                Button rateButton = storeView.findViewById(R.id.give_rate);
+                rateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Toast.makeText(getApplicationContext(),R.string.give_rate,Toast.LENGTH_LONG).show();
@@ -724,12 +724,12 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_app))));
                     }
                 });
-                Button mButton2 = alert_view.findViewById(R.id.btn3);
-                mButton2.setOnClickListener(v -> openGameScreen(v));
-                alertete.setPositiveButton("Close", (dialog, which) -> {
+                Button gameScreenButton = storeView.findViewById(R.id.btn3);
+                gameScreenButton.setOnClickListener(v -> openGameScreen(v));
+                storeDialog.setPositiveButton("Close", (dialog, which) -> {
                     dismissAlert(dialog, which);
                 });
-                alertete.show();
+                storeDialog.show();
                 break;
             case R.id.imgMusicFiles:
                 // When music is playing, this button stops it. It releases the player, then starts
@@ -782,7 +782,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         bannerAdView.setAdSize(adSize);
 
 
-        AdRequest adReques = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         bannerAdView.setBannerAdEventListener(new BannerAdEventListener() {
             @Override
@@ -818,7 +818,7 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         });
 
 
-        bannerAdView.loadAd(adReques);
+        bannerAdView.loadAd(adRequest);
 
         // This hides the navigation bar once at start with sticky immersive mode.
         // onWindowFocusChanged later replaces these flags with the set in hideSystemBars.
@@ -857,12 +857,12 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
 
         // Get scaling  of the screen in relation to the original 850x480 layout
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int SCREEN_WIDTH = displayMetrics.widthPixels;
-        int SCREEN_HEIGHT = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         // The 850x480 reference size is the coordinate space of all the base X and Y values above.
         // Both scales must be computed before layoutPads runs.
-        scaleY = SCREEN_HEIGHT / 480.0;
-        scaleX = SCREEN_WIDTH / 850.0;
+        scaleY = screenHeight / 480.0;
+        scaleX = screenWidth / 850.0;
 
         // Set-up animation
         pressAnimation = AnimationUtils.loadAnimation(this, R.anim.animation);
