@@ -56,9 +56,9 @@ public class MusicPickerDialog extends DialogFragment {
         // An empty result skips the loop and leaves songs as an empty list.
         if (cursor.moveToFirst()) {
             do {
-                int nameColumw =
+                int nameColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
-                String name = cursor.getString(nameColumw);
+                String name = cursor.getString(nameColumn);
                 int dataColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
                 songs.add(new SongItem(0, name, null, cursor.getString(dataColumn), null, false, false));

@@ -174,9 +174,9 @@ public class MainActivity2 extends BaseMusicActivity
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream rs = assetManager.open(name);
-            bitmap = BitmapFactory.decodeStream(rs);
-            rs.close();
+            InputStream assetStream = assetManager.open(name);
+            bitmap = BitmapFactory.decodeStream(assetStream);
+            assetStream.close();
         } catch (IOException e) {
         }
         return bitmap;
@@ -203,8 +203,8 @@ public class MainActivity2 extends BaseMusicActivity
     private void restartApp(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                Intent dialogIntent = new Intent(getApplicationContext(), MainActivity2.class);
-                startActivity(dialogIntent);
+                Intent screenIntent = new Intent(getApplicationContext(), MainActivity2.class);
+                startActivity(screenIntent);
                 Process.killProcess(Process.myPid());
                 finishAffinity();
                 finish();
@@ -214,12 +214,12 @@ public class MainActivity2 extends BaseMusicActivity
     }
 
     private void openLainnyaScreen(View view){
-        Intent dialogIntent = new Intent(getApplicationContext(), Lainnya.class);
-        startActivity(dialogIntent);
+        Intent screenIntent = new Intent(getApplicationContext(), Lainnya.class);
+        startActivity(screenIntent);
     }
     private void openGameScreen(View view){
-        Intent dialogIntent = new Intent(getApplicationContext(), Game.class);
-        startActivity(dialogIntent);
+        Intent screenIntent = new Intent(getApplicationContext(), Game.class);
+        startActivity(screenIntent);
     }
     private static void dismissAlert(DialogInterface dialog, int which) {
 
@@ -229,10 +229,10 @@ public class MainActivity2 extends BaseMusicActivity
 
 
     /**
-     * The toast shows update_link, but the browser opens the fixed R.string.link_app address.
+     * The toast shows updateLink, but the browser opens the fixed R.string.link_app address.
      */
-    private void openUpdateLink(String update_link, DialogInterface dialog, int which) {
-        Toast.makeText(this, update_link + "", Toast.LENGTH_SHORT).show();
+    private void openUpdateLink(String updateLink, DialogInterface dialog, int which) {
+        Toast.makeText(this, updateLink + "", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.link_app)));
         startActivity(intent);
@@ -724,7 +724,7 @@ public class MainActivity2 extends BaseMusicActivity
     }
     @Override
     public void onClick(View view) {
-        Intent dialogIntent;
+        Intent screenIntent;
         switch (view.getId()) {
             case R.id.cachex:
                 showConfirmDialog(getString(R.string.delay));
@@ -732,15 +732,15 @@ public class MainActivity2 extends BaseMusicActivity
             case R.id.fullscreen:
                 // The fullscreen, putar and music-stop paths start the next activity and then kill
                 // this process, so none of this activity's state survives the switch.
-                dialogIntent = new Intent(getApplicationContext(), DrumMainActivity_S2.class);
-                startActivity(dialogIntent);
+                screenIntent = new Intent(getApplicationContext(), DrumMainActivity_S2.class);
+                startActivity(screenIntent);
 
                 // Kill the process
                 Process.killProcess(Process.myPid());
                 break;
             case R.id.game:
-                dialogIntent = new Intent(getApplicationContext(), Game.class);
-                startActivity(dialogIntent);
+                screenIntent = new Intent(getApplicationContext(), Game.class);
+                startActivity(screenIntent);
                 break;
             case R.id.imgMusicFiles:
 
@@ -754,8 +754,8 @@ public class MainActivity2 extends BaseMusicActivity
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
                         musicButton.setImageResource(R.drawable.ic_music);
-                        dialogIntent = new Intent(getApplicationContext(), MainActivity2.class);
-                        startActivity(dialogIntent);
+                        screenIntent = new Intent(getApplicationContext(), MainActivity2.class);
+                        startActivity(screenIntent);
                         Process.killProcess(Process.myPid());
                     }
                 }
@@ -771,11 +771,11 @@ public class MainActivity2 extends BaseMusicActivity
 
                 builder.setCancelable(false);
 
-                Button categoryz = v.findViewById(R.id.btn2);
-                categoryz.setOnClickListener(view1 -> openLainnyaScreen(view1));
+                Button lainnyaButton = v.findViewById(R.id.btn2);
+                lainnyaButton.setOnClickListener(view1 -> openLainnyaScreen(view1));
 
-                Button btn3 = v.findViewById(R.id.btn3);
-                btn3.setOnClickListener(view1 -> openGameScreen(view1));
+                Button gameScreenButton = v.findViewById(R.id.btn3);
+                gameScreenButton.setOnClickListener(view1 -> openGameScreen(view1));
 
 
                 builder.setPositiveButton( "Close", (dialog, which) -> dismissAlert(dialog, which));
@@ -784,8 +784,8 @@ public class MainActivity2 extends BaseMusicActivity
 
                 // The button is found in the inflated view, so its listener can still be set after
                 // the dialog is shown.
-                Button give_rate = v.findViewById(R.id.give_rate);
-                give_rate.setOnClickListener(new View.OnClickListener() {
+                Button rateButton = v.findViewById(R.id.give_rate);
+                rateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Toast.makeText(getApplicationContext(), R.string.give_rate, Toast.LENGTH_LONG).show();
@@ -799,13 +799,13 @@ public class MainActivity2 extends BaseMusicActivity
                 break;
 
             case R.id.putar:
-                dialogIntent = new Intent(getApplicationContext(), MainActivity1.class);
-                startActivity(dialogIntent);
+                screenIntent = new Intent(getApplicationContext(), MainActivity1.class);
+                startActivity(screenIntent);
                 Process.killProcess(Process.myPid());
                 break;
             case R.id.record:
-                dialogIntent = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(dialogIntent);
+                screenIntent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(screenIntent);
                 break;
         }
     }
@@ -955,11 +955,11 @@ public class MainActivity2 extends BaseMusicActivity
         return true;
     }
 
-    @Override public void onUpdateAvailable(String update_link) {
+    @Override public void onUpdateAvailable(String updateLink) {
         new AlertDialog.Builder(this)
                 .setTitle("New Version Available")
                 .setMessage("Please Update to new Version to continue use")
-                .setPositiveButton("UPDATE", (dialog, which) -> openUpdateLink(update_link, dialog, which)) .setNegativeButton("CANCEL", (dialog, which) -> dismissUpdateDialog(dialog, which)) .create().show();
+                .setPositiveButton("UPDATE", (dialog, which) -> openUpdateLink(updateLink, dialog, which)) .setNegativeButton("CANCEL", (dialog, which) -> dismissUpdateDialog(dialog, which)) .create().show();
     }
     @Override
     @RequiresApi

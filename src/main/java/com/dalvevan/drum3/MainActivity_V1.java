@@ -712,18 +712,18 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 
 		// Extracts the pointer index from the action bits. For a plain ACTION_DOWN this is 0, and
 		// for ACTION_POINTER_DOWN it selects the finger that just landed.
-		int pointerindex = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		int pointerIndex = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		Log.d("position X :", ((int) event.getX()) + "");
 		Log.d("position Y: ", ((int) event.getY()) + "");
 
 		switch ((action & MotionEvent.ACTION_MASK)) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
-			int x = (int) event.getX(pointerindex);
+			int x = (int) event.getX(pointerIndex);
 			// The drum margins are measured inside parentLayout, so contentLayout's height is
 			// taken off the raw touch y first; the full-screen window shows no status bar. If the
 			// layout above the drums changes height, the hit areas shift with it.
-			int y = (int) event.getY(pointerindex)
+			int y = (int) event.getY(pointerIndex)
 					- contentLayout.getHeight();
 
 			// Only the first drum whose area contains the touch is played.
@@ -1074,7 +1074,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onUpdateAvailable(final String version) {
+	public void onUpdateAvailable(final String updateLink) {
 
 		androidx.appcompat.app.AlertDialog.Builder builder =
 				new androidx.appcompat.app.AlertDialog.Builder(MainActivity_V1.this);
@@ -1085,7 +1085,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Toast.makeText(MainActivity_V1.this, version + "", Toast.LENGTH_SHORT).show();
+				Toast.makeText(MainActivity_V1.this, updateLink + "", Toast.LENGTH_SHORT).show();
 
 				Intent browse = new Intent(Intent.ACTION_VIEW, Uri
 						.parse(getString(R.string.link_app)));
@@ -1312,9 +1312,9 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 	};
 
 	@Override
-	public void onClick(View v1) {
+	public void onClick(View v) {
 
-		switch (v1.getId()) {
+		switch (v.getId()) {
 
 		// Switching to MainActivity_V2 also clears the cache and finishes this screen.
 		case R.id.putar:
@@ -1363,9 +1363,9 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			// Create the dialog
 			mAlertDialogBuilder.setView(mView);
 			mAlertDialogBuilder.setCancelable(false);
-			Button button1 = mView.findViewById(R.id.btn2);
+			Button lainnyaButton = mView.findViewById(R.id.btn2);
 
-			button1.setOnClickListener(new View.OnClickListener() {
+			lainnyaButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(getApplicationContext(), Lainnya.class);

@@ -310,9 +310,9 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
         showRestartDialog(getString(R.string.delay));
     }
 
-    private void openAppLink(String direct_link, DialogInterface dialog, int which) {
-        Toast.makeText(this, ""+direct_link, Toast.LENGTH_SHORT).show();
-        // The toast shows direct_link, but the intent opens the link from R.string.link_app.
+    private void openAppLink(String updateLink, DialogInterface dialog, int which) {
+        Toast.makeText(this, ""+updateLink, Toast.LENGTH_SHORT).show();
+        // The toast shows updateLink, but the intent opens the link from R.string.link_app.
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(getString(R.string.link_app)));
         startActivity(goToMarket);
@@ -818,11 +818,11 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     }
     
     @Override
-    public void onUpdateAvailable(String direct_link) {
+    public void onUpdateAvailable(String updateLink) {
         new AlertDialog.Builder(this)
             .setTitle("New Version Available")
             .setMessage("Please Update to new Version to continue use")
-            .setPositiveButton("UPDATE", (dialog, id) -> openAppLink(direct_link, dialog, id))
+            .setPositiveButton("UPDATE", (dialog, id) -> openAppLink(updateLink, dialog, id))
             .setNegativeButton("CANCEL", (dialog, id) -> dismissUpdateDialog(dialog, id))
             .create().show();
     }
@@ -906,8 +906,8 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
         Button buttonAppS1 = findViewById(R.id.putar);
         buttonAppS1.setOnClickListener(v -> openActivityS1(v));
 
-        Button delay100 = findViewById(R.id.alert);
-        delay100.setOnClickListener(v -> showDelayDialog(v));
+        Button restartButton = findViewById(R.id.alert);
+        restartButton.setOnClickListener(v -> showDelayDialog(v));
 
         if(!hasPermissions(this, storagePermissions)) {
             ActivityCompat.requestPermissions(this, storagePermissions,

@@ -599,7 +599,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         int action = event.getAction();
         // Takes the pointer index from the high bits of the action. For a plain ACTION_DOWN this
         // is 0.
-        int iid = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+        int pointerIndex = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
         // Logs on every touch event, including moves and ups.
         Log.d("position X :", (int) event.getX() + "");
@@ -609,9 +609,9 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                float x = event.getX(iid);
+                float x = event.getX(pointerIndex);
                 int x1 = (int) x;
-                float y = event.getY(iid);
+                float y = event.getY(pointerIndex);
                 int y1 = (int) y;
                 // Removes the header height so that y is measured from the same origin as the
                 // drum top margins; the full-screen window shows no status bar. headerLayout
@@ -858,10 +858,10 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
      * Plays the file path chosen in Music1. prepare is synchronous, so this blocks until
      * the source is ready. Errors are printed, and the player is released.
      */
-    public void playMusic(String SONG_URL) {
+    public void playMusic(String songUrl) {
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(SONG_URL);
+            mediaPlayer.setDataSource(songUrl);
             mediaPlayer.prepare();
             mediaPlayer.start();
             // Set only once playback has started.
@@ -907,7 +907,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             // Asks for confirmation, using the R.string.delay text as the message.
             case R.id.cachex:
-                c(getString(R.string.delay));
+                showRestartDialog(getString(R.string.delay));
                 break;
             // Switches to DrumMainActivity_S1, clears the cache and closes this screen.
             case R.id.putar:
@@ -965,10 +965,10 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Shows a Yes/No dialog with appName as its message. Both buttons share one listener, told
+     * Shows a Yes/No dialog with the given message. Both buttons share one listener, told
      * apart by which.
      */
-    public void c(String appName) {
+    public void showRestartDialog(String message) {
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -992,7 +992,7 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(appName);
+        builder.setMessage(message);
         builder.setPositiveButton("Yes", dialogClickListener);
         builder.setNegativeButton("No", dialogClickListener);
         builder.show();
