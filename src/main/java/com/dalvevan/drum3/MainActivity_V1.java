@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -927,7 +928,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 					Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			// PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
 			// permissions are granted.
-			if (recordAudioPermission + writeStoragePermission != 0) {
+			if (recordAudioPermission + writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity_V1.this,
 						Manifest.permission.RECORD_AUDIO) ||
 						ActivityCompat.shouldShowRequestPermissionRationale(MainActivity_V1.this,
@@ -1427,7 +1428,7 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		// WRITE_EXTERNAL_STORAGE. A sum of 0 means both were granted.
 		if (requestCode == 256) {
 			if (grantResults.length > 0 &&
-					(grantResults[0] + grantResults[1] == 0)) {
+					(grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 				startRecording();
 			} else {
 				Toast.makeText(MainActivity_V1.this,
