@@ -54,7 +54,6 @@ import update.UpdateChecker;
 
 public class MainActivity1 extends BaseMusicActivity implements View.OnClickListener, UpdateChecker.Listener {
     private BannerAdView bannerAdView;
-    private int statusBarHeight;
     private int lastStreamId;
     private RelativeLayout topLayout;
 
@@ -585,18 +584,6 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
         startActivity(new Intent(getApplicationContext(), Game.class));
     }
 
-    /**
-     * Reads the platform's status bar dimension by name. Returns 0 when the resource is not found.
-     */
-    public int getStatusBarHeight() {
-        int result = 0;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
-    }
-
     void bindViews() {
         toggleButton = findViewById(R.id.imgToggle);
         playButton = findViewById(R.id.putar);
@@ -849,8 +836,6 @@ public class MainActivity1 extends BaseMusicActivity implements View.OnClickList
 
         // The map must exist before loadSounds fills it.
         soundIds = new HashMap<>();
-        // Zero when the platform has no status_bar_height dimen.
-        statusBarHeight = getStatusBarHeight();
         rootLayout = findViewById(R.id.parent);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -58,7 +58,6 @@ public class MainActivity2 extends BaseMusicActivity
         implements View.OnClickListener, UpdateChecker.Listener {
     SoundPool soundPool;
     private HashMap<Integer, Integer> soundIdMap;
-    private int statusBarHeight;
     boolean isPlaying = false;
     private RelativeLayout relativeLayout1;
     private int soundStreamId;
@@ -258,18 +257,6 @@ public class MainActivity2 extends BaseMusicActivity
                 .setPositiveButton("Yes", dialogClickListener)
                 .setNegativeButton("No", dialogClickListener)
                 .show();
-    }
-    /**
-     * Returns the platform's status bar height in pixels, or 0 when the platform defines no such
-     * dimension.
-     */
-    public int getStatusBarHeight() {
-        int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId <= 0) {
-            return 0;
-        } else {
-            return this.getResources().getDimensionPixelSize(resourceId);
-        }
     }
     /**
      * Used as the completion listener. The player that finished is released and the button returns
@@ -883,7 +870,6 @@ public class MainActivity2 extends BaseMusicActivity
         relativeLayout1 = findViewById(R.id.relativeLayout1);
         // soundIdMap must exist before loadDrumSounds fills it at the end of onCreate.
         soundIdMap = new HashMap<>();
-        statusBarHeight = getStatusBarHeight();
 
         rootLayout = findViewById(R.id.parent);
 

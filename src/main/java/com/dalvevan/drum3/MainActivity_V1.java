@@ -108,7 +108,6 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 			bellWidth, rideWidth, snareWidth, tom1Width, tom2Width, tom3Width;
 
 	public double screenWidthScale, screenHeightScale;
-	public int statusBarHeight;
 	public Animation hitAnimation;
 	public RelativeLayout contentLayout;
 
@@ -259,7 +258,6 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		contentLayout = findViewById(R.id.relativeLayout1);
 
 		soundIdMap = new HashMap<Integer, Integer>();
-		statusBarHeight = getStatusBarHeight();
 
 		parentLayout = findViewById(R.id.parent);
 
@@ -892,19 +890,6 @@ public class MainActivity_V1 extends BaseActivity implements View.OnClickListene
 		} else {
 			return false;
 		}
-	}
-
-	/**
-	 * Returns 0 when the platform has no status_bar_height dimension.
-	 */
-	public int getStatusBarHeight() {
-		int result = 0;
-		int resourceId = getResources().getIdentifier("status_bar_height",
-				"dimen", "android");
-		if (resourceId > 0) {
-			result = getResources().getDimensionPixelSize(resourceId);
-		}
-		return result;
 	}
 
 	public void bindViews() {

@@ -78,7 +78,7 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
     public Button cacheButton;
 
     //Home
-    public int statusBarHeight,
+    public int
 
     //Open + Close Hi-Hat
             openHhBaseX=0, openHhBaseY=250,
@@ -363,7 +363,6 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         contentLayout = this.findViewById(R.id.relativeLayout1);
         // Map of drum index to loaded sound id
         soundIds = new HashMap<Integer,Integer>();
-        statusBarHeight = getStatusBarHeight();
 
         rootLayout = findViewById(R.id.parent);
 
@@ -753,18 +752,6 @@ public class MainActivity_V2 extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * Reads the platform's status bar dimension by name; gives 0 when that resource is missing.
-     */
-    public int getStatusBarHeight() {
-        int result = 0;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
     }
 
     public void bindViews() {

@@ -71,7 +71,6 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
      * between stopping and opening the picker.
      */
     private Boolean isMusicPlaying=false;
-    private int statusBarHeight;
     private MediaPlayer musicPlayer;
     private Button musicButton;
 
@@ -420,16 +419,6 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
     }
 
-    public int getStatusBarHeight() {
-        int result = 0;
-        // If the platform has no such dimension, the height stays 0.
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
-    }
-
     boolean hasPermissions(Context context, String... permissions) {
         // Below Android M, or with a null context or permission list, this always reports every
         // permission as granted.
@@ -521,8 +510,6 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
         // The map must exist before loadSounds fills it.
         soundIds = new HashMap<Integer, Integer>();
-        // This is read once here, and every hit test subtracts it.
-        statusBarHeight = getStatusBarHeight();
         parentLayout = findViewById(R.id.parent);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

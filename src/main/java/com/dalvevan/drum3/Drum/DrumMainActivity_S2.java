@@ -91,7 +91,6 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     private RelativeLayout pieceLayout;
     RelativeLayout rootLayout;
 
-    private int statusBarHeight;
 
     private int soundStreamId;
 
@@ -771,19 +770,6 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
     }
 
     /**
-     * Returns 0 when the platform has no status_bar_height dimension.
-     */
-    public int getStatusBarHeight() {
-        int result = 0;
-        int resourceId =
-                getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
-    }
-
-    /**
      * Below API 23 permissions are granted at install, so this returns true. It also returns true
      * when context or permissions is null, and false on the first permission not granted.
      */
@@ -920,7 +906,6 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements
 
         // soundIds must exist before loadSounds fills it at the end of onCreate.
         soundIds = new HashMap<>();
-        statusBarHeight = getStatusBarHeight();
 
         rootLayout = findViewById(R.id.parent);
         // Tombol volume untuk S2

@@ -168,10 +168,6 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
     public ImageView tom3View;
 
     public Animation clickAnimation;
-    /**
-     * Height of the system status bar in pixels, or 0 when the platform does not define one.
-     */
-    public int statusBarHeight;
 
     /**
      * Drum positions in 850 by 480 reference units, scaled to pixels in onCreate. Negative Y
@@ -299,7 +295,6 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
 
         headerLayout = findViewById(R.id.relativeLayout1);
         soundIds = new HashMap<>();
-        statusBarHeight = getStatusBarHeight();
         parentLayout = findViewById(R.id.parent);
         // Makes the volume keys control the music stream, which soundPool and mediaPlayer also
         // use.
@@ -762,14 +757,6 @@ public class MainActivity_S2 extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
-    }public int getStatusBarHeight() {
-        int result = 0;
-        // getIdentifier returns 0 when the resource is missing, which leaves the result at 0.
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (id > 0) {
-            result = getResources().getDimensionPixelSize(id);
-        }
-        return result;
     }
 
     public void bindViews() {
